@@ -1,0 +1,7 @@
+package com.zalnolor.BeiDouTianYu.utils;
+
+/**
+ * Has no members.
+ */
+public class ImageUtil {
+}

@@ -1,0 +1,53 @@
+package com.zalnolor.BeiDouTianYu.view.WheelWidgetAdapter;
+
+import android.database.DataSetObserver;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Wheel view adapter interface.
+ */
+
+public interface WheelViewAdapter {
+
+    /**
+     * Gets items count
+     *
+     * @return the count of wheel items
+     */
+    int getItemsCount();
+
+    /**
+     * Gets a View that displays the data at the specified position.
+     *
+     * @param index the index of the item view
+     * @param convertView the old view to reuse if possible
+     * @param parent the parent view
+     * @return the wheel item view
+     */
+    View getItem(int index, View convertView, ViewGroup parent);
+
+    /**
+     * Returns a View used to fill empty space in the wheel.
+     *
+     * @param convertView the old view to reuse if possible
+     * @param parent the parent view
+     * @return the empty item view
+     */
+    View getEmptyItem(View convertView, ViewGroup parent);
+
+
+    /**
+     * Register an observer that is called when changes happen to the data used by this adapter.
+     *
+     * @param observer the object that gets notified when the data set changes.
+     */
+    void registerDataSetObserver(DataSetObserver observer);
+
+    /**
+     * Unregister an observer that has previously been registered with this adapter via {@link #registerDataSetObserver}.
+     *
+     * @param observer the object to unregister.
+     */
+    void unregisterDataSetObserver(DataSetObserver observer);
+}
