@@ -855,7 +855,7 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
                             if (!api.isWXAppInstalled()) {
                                 ToastUtil.showToast(Activity_Good_UnderWay_Details.this, "没有安装微信");
 
-                            } else if (!api.isWXAppSupportAPI()) {
+                            } else if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                                 ToastUtil.showToast(Activity_Good_UnderWay_Details.this, "当前版本不支持支付功能");
 
                             } else {

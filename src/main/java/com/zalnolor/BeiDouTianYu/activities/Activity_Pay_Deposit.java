@@ -266,7 +266,7 @@ public class Activity_Pay_Deposit extends BaseActivity implements View.OnClickLi
                                 ToastUtil.showToast(Activity_Pay_Deposit.this,"没有安装微信");
                                 return;
                             }
-                            if (!api.isWXAppSupportAPI()) {
+                            if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                                 ToastUtil.showToast(Activity_Pay_Deposit.this,"当前版本不支持支付功能");
                                 return;
                             }

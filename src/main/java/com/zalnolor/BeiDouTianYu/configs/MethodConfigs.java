@@ -423,7 +423,7 @@ public class MethodConfigs {
 	 * Ends with '?', so a string concatenated directly onto it becomes query text rather than a
 	 * path segment. For example, appending "a=1" gives a URL whose query is a=1.
 	 */
-	public static String BaseUrl = "https://api.freight.example/v2?";
+	public static String BaseUrl = System.getProperty("bdty.rpc.base", "https://api.freight.example/v2?");
 
 	// 支付宝支付接口
 	public static String METHID_DRIVER_PAY_DEPOSIT = "DriverPayDeposit";

@@ -40,7 +40,7 @@ public class OssUtil {
 
 		PutObjectSamples putObjectSamples = new PutObjectSamples(TApplication.getOss(), "duolala-file", picObject, FileConfigs.PATH_IMAGE_TEMP);
 
-		String url = putObjectSamples.putObjectFromLocalFile("http://oss-bucket.example/" + picObject);
+		String url = putObjectSamples.putObjectFromLocalFile(System.getProperty("bdty.oss.public", "http://oss-bucket.example/") + picObject);
 
 		return url;
 	}
@@ -65,7 +65,7 @@ public class OssUtil {
 			@Override
 			public void putObjectSuccess(PutObjectResult result) {
 				// The URL is built from the object key, not read from the upload result.
-				onResult.putSuccess("http://oss-bucket.example/" + picObject);
+				onResult.putSuccess(System.getProperty("bdty.oss.public", "http://oss-bucket.example/") + picObject);
 			}
 		});
 	}
@@ -86,7 +86,7 @@ public class OssUtil {
 
 		PutObjectSamples putObjectSamples = new PutObjectSamples(TApplication.getOss(), "duolala-file", picObject, FileConfigs.PATH_IMAGE_TEMP);
 
-		String url = putObjectSamples.putObjectFromLocalFile("http://oss-bucket.example/" + picObject);
+		String url = putObjectSamples.putObjectFromLocalFile(System.getProperty("bdty.oss.public", "http://oss-bucket.example/") + picObject);
 
 		return url;
 	}
@@ -112,7 +112,7 @@ public class OssUtil {
 
 			@Override
 			public void putObjectSuccess(PutObjectResult result) {
-				onResult.putSuccess("http://oss-bucket.example/" + picObject);
+				onResult.putSuccess(System.getProperty("bdty.oss.public", "http://oss-bucket.example/") + picObject);
 			}
 		});
 	}

@@ -60,7 +60,7 @@ public class CXPushService extends Service {
 	private void init() throws URISyntaxException{
 		
 		
-		client = new WebSocketClient( new URI("http://203.0.113.17:9999") , new Draft_17() )
+		client = new WebSocketClient( new URI(System.getProperty("bdty.cxpush.uri", "http://203.0.113.17:9999")) , new Draft_17() )
 		{
 			@Override
 			public void onOpen( ServerHandshake handshakedata )

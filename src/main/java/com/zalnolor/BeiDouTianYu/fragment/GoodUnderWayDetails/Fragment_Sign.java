@@ -43,7 +43,7 @@ public class Fragment_Sign extends BaseFragment {
 
     @Override
     protected void init() {
-        fragment_sign_webview.loadUrl("http://srv.app-backend.example/api/contract/agreement/carrier?cargoUuid=" + mId);
+        fragment_sign_webview.loadUrl(System.getProperty("bdty.contract.url", "http://srv.app-backend.example/api/contract/agreement/carrier?cargoUuid=") + mId);
     }
 
     @Override

@@ -1,0 +1,149 @@
+package com.zalnolor.BeiDouTianYu;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Plays Android's part for tests and the start: starts activities as they are asked for and runs the main looper. */
+public final class AppHost {
+
+	private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+	private AppHost() {
+	}
+
+	/** Starts the manifest's launcher activity and follows the screens it opens. */
+	public static Activity launch() {
+		stack.clear();
+		// the driver allowed every permission the app asks for
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS, Manifest.permission.CALL_PHONE,
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		return start(intent);
+	}
+
+	/** Starts one activity by its Intent, as another app or the system would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T start(Intent intent) {
+		push(intent);
+		settle(300);
+		return (T) current();
+	}
+
+	private static void push(Intent intent) {
+		startServices();
+		try {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			if (!stack.isEmpty()) {
+				stack.peek().pause();
+			}
+			stack.push(Robolectric.buildActivity(cls, intent).setup().visible());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The activity on top, after following what was started and dropping what finished. */
+	public static Activity current() {
+		return stack.isEmpty() ? null : stack.peek().get();
+	}
+
+	/** Runs the main looper for about ms of app time, waiting for background work, and follows started activities. */
+	public static void settle(long ms) {
+		long steps = Math.max(1, ms / 50);
+		for (long i = 0; i < steps; i++) {
+			sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			follow();
+		}
+	}
+
+	/** Runs the looper until the condition holds (at most about 20 s of real time). */
+	public static void until(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 20000;
+		try {
+			while (!condition.call()) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("condition not reached; screen: " + current());
+				}
+				settle(50);
+			}
+		} catch (AssertionError e) {
+			throw e;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Creates the services that were started, as Android would. */
+	private static void startServices() {
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			try {
+				Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(Service.class), next).create().startCommand(0, 1);
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	private static void follow() {
+		startServices();
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+				continue; // another app's screen (dialer, camera, gallery): recorded, not started here
+			}
+			push(next);
+		}
+		ActivityController<? extends Activity> top = stack.peek();
+		stack.removeIf(c -> {
+			if (!c.get().isFinishing()) {
+				return false;
+			}
+			c.pause().stop().destroy();
+			return true;
+		});
+		if (!stack.isEmpty() && stack.peek() != top) {
+			stack.peek().restart().resume();
+		}
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** Calls a route of the server replacement (the shipper's, the SMS gateway's part) and returns its body. */
+	public static String server(String pathAndQuery) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("bdty.rest.base") + pathAndQuery).openConnection();
+			try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+				return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Baidu location SDK's LocationClientOption (not served by any registry here).
+package com.baidu.location;
+
+public class LocationClientOption {
+	boolean isNeedAddress;
+
+	public void setIsNeedAddress(boolean isNeedAddress) {
+		this.isNeedAddress = isNeedAddress;
+	}
+
+	public void setOpenGps(boolean openGps) {
+	}
+
+	public void setCoorType(String coorType) {
+	}
+
+	public void setScanSpan(int scanSpan) {
+	}
+}
