@@ -6,6 +6,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zalnolor.baseproject.util.SpUtil;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -132,6 +135,34 @@ public final class AppHost {
 			Thread.sleep(ms);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+		}
+	}
+
+	/**
+	 * A driver who logged in before: the server replacement knows the phone (SMS code asked, read back from the
+	 * gateway's part, login sent), and the app has stored the userId as Activity_Login does. Returns the userId.
+	 */
+	public static String driver(String phone) throws org.json.JSONException {
+		post("user/sendSMS", "phone=" + phone);
+		String code = new JSONObject(server("_admin/sms?phone=" + phone)).getString("code");
+		String userId = new JSONObject(post("user/busUserLogin", "mobile=" + phone + "&verifyCode=" + code))
+				.getJSONObject("response").getString("cont");
+		SpUtil.getSpUtil(RuntimeEnvironment.getApplication(), "FileLogin", 0).putSPValue("userId", userId);
+		SpUtil.getSpUtil(RuntimeEnvironment.getApplication(), "FileGuide", 0).putSPValue("isGuide", false);
+		return userId;
+	}
+
+	/** Posts a form to a path of the server replacement and returns the body. */
+	public static String post(String path, String form) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("bdty.rest.base") + path).openConnection();
+			c.setDoOutput(true);
+			c.getOutputStream().write(form.getBytes("UTF-8"));
+			try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+				return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
 		}
 	}
 
