@@ -18,6 +18,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Deque;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -28,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHost {
 
 	private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	/** Other apps' screens the app asked for (dialer, camera, gallery, installer), in order. */
+	public static final List<Intent> external = new ArrayList<>();
 
 	private AppHost() {
 	}
@@ -35,6 +39,7 @@ public final class AppHost {
 	/** Starts the manifest's launcher activity and follows the screens it opens. */
 	public static Activity launch() {
 		stack.clear();
+		external.clear();
 		// the driver allowed every permission the app asks for
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS, Manifest.permission.CALL_PHONE,
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -46,6 +51,9 @@ public final class AppHost {
 	/** Starts one activity by its Intent, as another app or the system would. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T start(Intent intent) {
+		if (stack.isEmpty()) {
+			external.clear();
+		}
 		push(intent);
 		settle(300);
 		return (T) current();
@@ -113,7 +121,8 @@ public final class AppHost {
 		Intent next;
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-				continue; // another app's screen (dialer, camera, gallery): recorded, not started here
+				external.add(next); // another app's screen (dialer, camera, gallery): recorded, not started here
+				continue;
 			}
 			push(next);
 		}
