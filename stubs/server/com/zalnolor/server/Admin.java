@@ -21,6 +21,7 @@
 //   /_admin/dispatch                           legacy 调度单 for a driver: userId*, GoodsName*, PlanedQuantity*, Price*,
 //                                              SendPlaceMain*, ReceivePlaceMain*, other §5.6 keys (PayMethod 0|1, …) → {"Id"}
 //   /_admin/version?version=                   what GetAppVersion reports (default 5 = current)
+//   /_admin/push                               the frames the CXPush server received, each as its list of values
 //   /_admin/weather?city=&json=                retData for a city;  /_admin/oil?prov=&json=  price data for a province
 // Pages: /api/contract/agreement/carrier?cargoUuid=, /agreement?type=, /app.apk, /node?id=&nodeflag=startnode|endnode
 // &Quantity=&PlaceDesc= (the shipper's scan page: confirms the node), /apistore/weatherservice/cityname?cityname=,

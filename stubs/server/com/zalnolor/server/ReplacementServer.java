@@ -146,6 +146,7 @@ public class ReplacementServer {
 		if (path.startsWith("/" + Admin.BUCKET + "/")) return admin.oss(method, path.substring(Admin.BUCKET.length() + 2), body);
 		if ("PUT".equals(method)) return admin.oss(method, path.substring(1), body); // an endpoint the SDK addresses without the bucket
 		if (path.equals("/v2") || path.equals("/v2/")) return Reply.json(200, rpc.call(p));
+		if (path.equals("/_admin/push")) return Reply.json(200, GSON.toJsonTree(new java.util.ArrayList<>(push.received())));
 		if (path.startsWith("/_admin/")) return admin.route(path.substring(8), p);
 		Reply r = admin.page(path, p);
 		if (r != null) return r;

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zalnolor.BeiDouTianYu.BuildConfig;
 import com.zalnolor.BeiDouTianYu.R;
 import com.zalnolor.BeiDouTianYu.bean.Bean_Version;
 import com.zalnolor.BeiDouTianYu.biz.Biz_GetAppVersion;
@@ -94,34 +95,12 @@ public class Activity_Loading extends BaseActivity implements View.OnClickListen
             //如果是第一次启动，则先进入功能引导页
             if (isGuide) {
                 // The guide flag defaults to true, so a fresh install or cleared data goes to the
-                // guide first. Activity_Guide writes false when its enter button is pressed. An
-                // empty userId (never saved or cleared) goes to login; otherwise straight to main.
+                // guide first. Activity_Guide writes false when its enter button is pressed. After
+                // the version check an empty userId (never saved or cleared) goes to login; otherwise to main.
                 IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Guide.class);
             } else {
-                //不是第一次启动app，则直接判断账号是否存在并自动登录
-                String userId = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE)
-                        .getSPValue("userId", "");
-                //1.判断账号是否存在
-                if (TextUtils.isEmpty(userId)) {
-                    //否则进入登录界面，手动登录
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            // Every route waits 500 ms on the main thread before switching
-                            // screens.
-                            IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Login.class);
-                        }
-                    }, 500);
-                } else {
-                    //2.账号存在，直接自动登录
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Main.class);
-                        }
-                    }, 500);
-                }
-
+                //不是第一次启动app，先检查版本，其回调再判断账号是否存在并自动登录
+                versionCode_Request(BuildConfig.VERSION_CODE);
             }
         }
     }
@@ -143,28 +122,8 @@ public class Activity_Loading extends BaseActivity implements View.OnClickListen
                     // must stay alike or launch paths diverge by API level.
                     IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Guide.class);
                 } else {
-                    //不是第一次启动app，则直接判断账号是否存在并自动登录
-                    String userId = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE)
-                            .getSPValue("userId", "");
-                    //1.判断账号是否存在
-                    if (TextUtils.isEmpty(userId)) {
-                        //否则进入登录界面，手动登录
-                        mHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Login.class);
-                            }
-                        }, 500);
-                    } else {
-                        //2.账号存在，直接自动登录
-                        mHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Main.class);
-                            }
-                        }, 500);
-                    }
-
+                    //不是第一次启动app，先检查版本，其回调再判断账号是否存在并自动登录
+                    versionCode_Request(BuildConfig.VERSION_CODE);
                 }
             }
         }, new String[]{Manifest.permission.RECEIVE_SMS, Manifest.permission.CALL_PHONE,
@@ -188,28 +147,8 @@ public class Activity_Loading extends BaseActivity implements View.OnClickListen
                 if (isGuide) {
                     IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Guide.class);
                 } else {
-                    //不是第一次启动app，则直接判断账号是否存在并自动登录
-                    String userId = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE)
-                            .getSPValue("userId", "");
-                    //1.判断账号是否存在
-                    if (TextUtils.isEmpty(userId)) {
-                        //否则进入登录界面，手动登录
-                        mHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Login.class);
-                            }
-                        }, 500);
-                    } else {
-                        //2.账号存在，直接自动登录
-                        mHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                IntentUtil.startActivityAndFinish(Activity_Loading.this, Activity_Main.class);
-                            }
-                        }, 500);
-                    }
-
+                    //不是第一次启动app，先检查版本，其回调再判断账号是否存在并自动登录
+                    versionCode_Request(BuildConfig.VERSION_CODE);
                 }
             }
         });

@@ -75,7 +75,7 @@ public class CXPushService extends Service {
 				ArrayList<String> msg = Resolve(message.toString());
 				if(msg.size()<=0)return;
 				if(msg.get(0).equals("DOWN_COMM_ACK")){
-					if(msg.size()<=4)return;
+					if(msg.size()<=6)return;
 					if(msg.get(4).equals("UP_LOGIN_REQ")){
 						
 						if(msg.get(5).equals(LOGIN_MESSAGE_SN)){
@@ -102,7 +102,7 @@ public class CXPushService extends Service {
 					}
 					
 				}else if(msg.get(0).equals("UP_CMD_TO_TERMINAL_ACK")){
-					
+					if(msg.size()<=8)return;
 					if(msg.get(8).equals("0")){
 						//下发成功
 						IntentUtil.sendBroadcast(CXPushService.this, "com.zalnolor.locationbasedservice.response.start_charging_success");
