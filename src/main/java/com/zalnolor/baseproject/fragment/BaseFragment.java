@@ -22,6 +22,8 @@ public abstract class BaseFragment extends Fragment {
 
 	private Context registeredContext;
 
+	private boolean hintBeforeAttach;
+
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -44,7 +46,24 @@ public abstract class BaseFragment extends Fragment {
 			registeredContext = getActivity();
 			registeredContext.registerReceiver(receiver, filter);
 		}
+		if (hintBeforeAttach) {
+			hintBeforeAttach = false;
+			setUserVisibleHint(true);
+		}
 		return view_Parent;
+	}
+
+	/**
+	 * ViewPager 在 Fragment attach 之前就 setUserVisibleHint(true)（此时 getActivity() 为 null）：
+	 * 那时不算可见，记下来，onCreateView 完成后再通知一次
+	 */
+	@Override
+	public boolean getUserVisibleHint() {
+		if (super.getUserVisibleHint() && getActivity() == null) {
+			hintBeforeAttach = true;
+			return false;
+		}
+		return super.getUserVisibleHint();
 	}
 
 	@Override
