@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 /**
  * The start (README): the server replacement runs, Robolectric creates TApplication and starts the manifest's
  * launcher activity; the main looper runs until the app settles; the screen reached is printed and drawn to
- * target/screenshots/start.png.
+ * target/screenshots/start.png. With -Dbdty.start.phone=PHONE it starts as that driver, logged in before.
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +25,9 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		if (System.getProperty("bdty.start.phone") != null) {
+			AppHost.driver(System.getProperty("bdty.start.phone"));
+		}
 		Activity activity = AppHost.launch();
 		AppHost.settle(3000);
 		activity = AppHost.current();
