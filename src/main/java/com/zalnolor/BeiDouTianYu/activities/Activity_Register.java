@@ -20,6 +20,7 @@ import com.zalnolor.baseproject.bean.ResponseBean;
 import com.zalnolor.baseproject.executor.BaseTask;
 import com.zalnolor.baseproject.executor.RequestExecutor;
 import com.zalnolor.baseproject.util.IntentUtil;
+import com.zalnolor.baseproject.util.SpUtil;
 import com.zalnolor.baseproject.util.StringUtil;
 import com.zalnolor.baseproject.util.ToastUtil;
 
@@ -212,7 +213,7 @@ public class Activity_Register extends BaseActivity {
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean mResponseBean = Biz_BusUserRegister.BusUserRegister(pargrams[1], pargrams[2], pargrams[3], pargrams[4]);
+                ResponseBean mResponseBean = Biz_BusUserRegister.BusUserRegister(pargrams[0], pargrams[1], pargrams[2], pargrams[3]);
                 return mResponseBean;
             }
 
@@ -222,6 +223,7 @@ public class Activity_Register extends BaseActivity {
                 if (responseBean.getCode().equals("100")) {
                     TApplication.isHaveLogin = true;
                     TApplication.userId = (String) responseBean.getData();
+                    SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).putSPValue("userId", TApplication.userId);
                     IntentUtil.startActivityAndFinish(Activity_Register.this, Activity_Main.class);
                     ToastUtil.showToast(Activity_Register.this, "注册成功");
                 }

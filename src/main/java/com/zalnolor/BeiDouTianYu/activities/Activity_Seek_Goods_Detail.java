@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zalnolor.BeiDouTianYu.R;
 import com.zalnolor.BeiDouTianYu.bean.Bean_AppBusOrderPublishModel;
 import com.zalnolor.BeiDouTianYu.biz.Biz_GetBusOrderPublishDetail;
@@ -183,10 +184,9 @@ public class Activity_Seek_Goods_Detail extends BaseActivity implements View.OnC
 
             @Override
             public void onSuccess(ResponseBean response) {
-                // The payload is cast straight to Bean_AppBusOrderPublishModel; any other data
-                // type throws ClassCastException here.
-                mBean_AppBusOrderPublishModel = (Bean_AppBusOrderPublishModel) response
-                        .getData();
+                // The payload arrives unparsed (JSON), so it is read into Bean_AppBusOrderPublishModel here.
+                mBean_AppBusOrderPublishModel = new Gson().fromJson(String.valueOf(response
+                        .getData()), Bean_AppBusOrderPublishModel.class);
                 setUi();
 
                 // mDialog is set only in showDialog, so it may still be null when this callback
@@ -221,7 +221,7 @@ public class Activity_Seek_Goods_Detail extends BaseActivity implements View.OnC
             @Override
             public ResponseBean sendRequest() {
                 return Biz_GrabPulishOrder.GrabPulishOrder(
-                        "",
+                        mId,
                         mView_Grab_Order_Count.getText().toString());
             }
 

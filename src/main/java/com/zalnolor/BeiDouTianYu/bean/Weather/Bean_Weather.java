@@ -24,4 +24,16 @@ public class Bean_Weather extends BaseBean {
         weather = jsonObject.optString("weather");
         temp = jsonObject.optString("temp");
     }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getWeather() {
+        return weather;
+    }
+
+    public String getTemp() {
+        return temp;
+    }
 }

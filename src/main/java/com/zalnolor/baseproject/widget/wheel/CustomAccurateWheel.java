@@ -76,12 +76,12 @@ public class CustomAccurateWheel extends LinearLayout {
 		// 获取当前时间
 		calendar.setTime(new Date());
 		
-		view_years.setAttribute(true, calendar.get(Calendar.YEAR) - 1900 + 1,
+		view_years.setAttribute(true, calendar.get(Calendar.YEAR) - 1900,
 				year, new NumericWheelAdapter(1900, 2099, "%02d"));
-		view_months.setAttribute(true, calendar.get(Calendar.MONTH) + 1, moth,
+		view_months.setAttribute(true, calendar.get(Calendar.MONTH), moth,
 				new NumericWheelAdapter(1, 12, "%02d"));
 		int maxday_of_month = calendar.getActualMaximum(Calendar.DATE);
-		view_days.setAttribute(true, calendar.get(Calendar.DATE), day,
+		view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1, day,
 				new NumericWheelAdapter(1, maxday_of_month, "%02d"));
 		view_hours.setAttribute(true, calendar.get(Calendar.HOUR_OF_DAY), hour,
 				new NumericWheelAdapter(0, 23, "%02d"));
@@ -118,20 +118,20 @@ public class CustomAccurateWheel extends LinearLayout {
 			// gets 29 or 28 days.
 			if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
 				if (view_months.getCurrentItem() + 1 == 2) {
-					view_days.setAttribute(true, calendar.get(Calendar.DATE),
+					view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1, 29, "%02d"));
 				} else {
-					view_days.setAttribute(true, calendar.get(Calendar.DATE),
+					view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1,
 									calendar.getActualMaximum(Calendar.DATE),
 									"%02d"));
 				}
 			} else {
 				if (view_months.getCurrentItem() + 1 == 2) {
-					view_days.setAttribute(true, calendar.get(Calendar.DATE),
+					view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1, 28, "%02d"));
 				} else {
-					view_days.setAttribute(true, calendar.get(Calendar.DATE),
+					view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1,
 									calendar.getActualMaximum(Calendar.DATE),
 									"%02d"));
@@ -150,20 +150,20 @@ public class CustomAccurateWheel extends LinearLayout {
 			int year = view_years.getCurrentItem() + 1900;
 			if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
 				if (view_months.getCurrentItem() + 1 == 2) {
-					view_days.setAttribute(true, calendar.get(Calendar.DATE),
+					view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1, 29, "%02d"));
 				} else {
-					view_days.setAttribute(true, calendar.get(Calendar.DATE),
+					view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1,
 									calendar.getActualMaximum(Calendar.DATE),
 									"%02d"));
 				}
 			} else {
 				if (view_months.getCurrentItem() + 1 == 2) {
-					view_days.setAttribute(true, calendar.get(Calendar.DATE),
+					view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1, 28, "%02d"));
 				} else {
-					view_days.setAttribute(true, calendar.get(Calendar.DATE),
+					view_days.setAttribute(true, calendar.get(Calendar.DATE) - 1,
 							day, new NumericWheelAdapter(1,
 									calendar.getActualMaximum(Calendar.DATE),
 									"%02d"));
@@ -217,13 +217,13 @@ public class CustomAccurateWheel extends LinearLayout {
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			view_years.setAttribute(true, cl.get(Calendar.YEAR) - 1900 + 1,
+			view_years.setAttribute(true, cl.get(Calendar.YEAR) - 1900,
 					year, new NumericWheelAdapter(1900, 2099, "%02d"));
-			view_months.setAttribute(true, cl.get(Calendar.MONTH) + 1, moth,
+			view_months.setAttribute(true, cl.get(Calendar.MONTH), moth,
 					new NumericWheelAdapter(1, 12, "%02d"));
 			int maxday_of_month = cl
 					.getActualMaximum(Calendar.DATE);
-			view_days.setAttribute(true, cl.get(Calendar.DATE), day,
+			view_days.setAttribute(true, cl.get(Calendar.DATE) - 1, day,
 					new NumericWheelAdapter(1, maxday_of_month, "%02d"));
 			view_hours.setAttribute(true, cl.get(Calendar.HOUR_OF_DAY), hour,
 					new NumericWheelAdapter(0, 23, "%02d"));
