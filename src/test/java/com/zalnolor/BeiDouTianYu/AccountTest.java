@@ -13,14 +13,11 @@ import com.zalnolor.BeiDouTianYu.activities.Activity_MissingPassword;
 import com.zalnolor.BeiDouTianYu.activities.Activity_Register;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Collection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,12 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest {
 
 	/** AppHost keeps the screens of the test before, whose environment is gone: it starts from none. */
-	@Before
-	public void forgetEarlierScreens() throws Exception {
-		Field stack = AppHost.class.getDeclaredField("stack");
-		stack.setAccessible(true);
-		((Collection<?>) stack.get(null)).clear();
-	}
 
 	@Test
 	public void registerWithTheSmsCodeLogsTheNewUserIn() throws Exception {

@@ -51,6 +51,7 @@ public final class AppHost {
 	/** Starts one activity by its Intent, as another app or the system would. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T start(Intent intent) {
+		forgetEarlierTests();
 		if (stack.isEmpty()) {
 			external.clear();
 		}
@@ -74,7 +75,16 @@ public final class AppHost {
 
 	/** The activity on top, after following what was started and dropping what finished. */
 	public static Activity current() {
+		forgetEarlierTests();
 		return stack.isEmpty() ? null : stack.peek().get();
+	}
+
+	/** Forgets the screens of an earlier test, which ran in another Application. */
+	private static void forgetEarlierTests() {
+		if (!stack.isEmpty() && stack.peek().get().getApplication() != RuntimeEnvironment.getApplication()) {
+			stack.clear();
+			external.clear();
+		}
 	}
 
 	/** Runs the main looper for about ms of app time, waiting for background work, and follows started activities. */

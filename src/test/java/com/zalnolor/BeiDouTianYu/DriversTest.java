@@ -25,7 +25,6 @@ import com.zalnolor.BeiDouTianYu.activities.Activity_Seek_Goods_Detail;
 import com.zalnolor.baseproject.config.FileConfigs;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Collection;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -51,12 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DriversTest {
 
 	/** AppHost keeps the screens of the test before, whose environment is gone: it starts from none. */
-	@Before
-	public void forgetEarlierScreens() throws Exception {
-		Field stack = AppHost.class.getDeclaredField("stack");
-		stack.setAccessible(true);
-		((Collection<?>) stack.get(null)).clear();
-	}
 
 	@Test
 	public void publishedOfferIsGrabbedWithTheChosenQuantity() throws Exception {

@@ -30,7 +30,6 @@ import com.zalnolor.baseproject.widget.wheel.CustomAccurateWheel;
 import com.zalnolor.baseproject.widget.wheel.WheelView;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -46,7 +45,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
@@ -66,12 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HelpersTest {
 
 	/** AppHost keeps the screens of the test before, whose environment is gone: it starts from none. */
-	@Before
-	public void forgetEarlierScreens() throws Exception {
-		Field stack = AppHost.class.getDeclaredField("stack");
-		stack.setAccessible(true);
-		((Collection<?>) stack.get(null)).clear();
-	}
 
 	@Test
 	public void weatherOfACityIsBroadcastFromTheApiStore() throws Exception {
