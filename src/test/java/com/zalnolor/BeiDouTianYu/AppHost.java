@@ -3,6 +3,11 @@ package com.zalnolor.BeiDouTianYu;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -61,6 +66,9 @@ public final class AppHost {
 	}
 
 	private static void push(Intent intent) {
+		if (stack.isEmpty()) {
+			Robolectric.setupContentProvider(Media.class, "media");
+		}
 		startServices();
 		try {
 			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -195,5 +203,22 @@ public final class AppHost {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The device's media provider, as far as a camera Intent with a file Uri needs it (for an app targeting < 30 it is scanned into a content Uri). */
+	public static class Media extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle b = new Bundle();
+			b.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+			return b;
+		}
+
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 }

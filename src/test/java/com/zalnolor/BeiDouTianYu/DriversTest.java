@@ -2,14 +2,10 @@ package com.zalnolor.BeiDouTianYu;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -113,7 +109,6 @@ public class DriversTest {
 		Activity a = AppHost.current();
 		assertTrue(a instanceof Activity_Add_Driver);
 		ShadowLog.clear();
-		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		photo(a, R.id.activity_add_driver_ll_icon, R.id.activity_add_driver_iv_icon, R.id.view_Photo_Popmenu_Item1);
 		photo(a, R.id.activity_add_driver_front_pic, R.id.activity_add_driver_front_pic, R.id.view_Photo_Popmenu_Item2);
 		photo(a, R.id.activity_add_driver_back_pic, R.id.activity_add_driver_back_pic, R.id.view_Photo_Popmenu_Item1);
@@ -150,24 +145,6 @@ public class DriversTest {
 		AppHost.until(() -> image.getDrawable() instanceof BitmapDrawable && image.getDrawable() != before);
 	}
 
-	/** The device's media store: it answers the scan Android asks for when a file is handed to the camera. */
-	public static class MediaStoreProvider extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/8"));
-			return out;
-		}
-
-		// @formatter:off
-		@Override public boolean onCreate() { return true; }
-		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-		@Override public String getType(Uri u) { return null; }
-		@Override public Uri insert(Uri u, ContentValues v) { return null; }
-		@Override public int delete(Uri u, String s, String[] a) { return 0; }
-		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-		// @formatter:on
-	}
 
 	private static void jpeg() throws Exception {
 		File f = new File(FileConfigs.PATH_IMAGE_TEMP);

@@ -2,12 +2,8 @@ package com.zalnolor.BeiDouTianYu;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -60,7 +56,6 @@ public class UnderwayTest {
 	/** J21, J25, J26, J27, J28, J70: the whole life of a booked order, tried from the start as a new driver would. */
 	@Test
 	public void bookedOrderGoesThroughBankDepositLoadingAndUnloadingToCompleted() throws Exception {
-		Robolectric.setupContentProvider(Media.class, "media");
 		String id = bookedOrder("13900030001");
 		AppHost.launch();
 		AppHost.until(() -> AppHost.current() instanceof Activity_Main
@@ -258,23 +253,6 @@ public class UnderwayTest {
 			last.finish();
 			AppHost.settle(100);
 		}
-	}
-
-	/** Android's media provider, as far as a camera Intent with a file Uri needs it (for an app targeting < 30 it is scanned into a content Uri). */
-	public static class Media extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle b = new Bundle();
-			b.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-			return b;
-		}
-
-		public boolean onCreate() { return true; }
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-		public String getType(Uri u) { return null; }
-		public Uri insert(Uri u, ContentValues v) { return null; }
-		public int delete(Uri u, String s, String[] a) { return 0; }
-		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	/** A cargo a shipper published, booked by a new driver with the params Activity_Goods_Details sends, signed by the shipper. */
