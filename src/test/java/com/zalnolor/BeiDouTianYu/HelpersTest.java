@@ -190,6 +190,7 @@ public class HelpersTest {
 		wheel.setCurrentDate("2024-02-29 09:07:30");
 		assertEquals("2024-02-29 09:07:00", wheel.getCurrentTime());
 		assertEquals("2/29", wheel.getCurrentDate());
+		assertEquals("9:7", wheel.getCurrentClock());
 		AtomicReference<String> told = new AtomicReference<>();
 		wheel.setTimeChangeListener(told::set);
 		WheelView mins = wheel.view_mins;

@@ -284,9 +284,9 @@ public class CustomAccurateWheel extends LinearLayout {
 	}
 
 	public String getCurrentClock() {
-		// Unpadded, with 1 added to both the hour and minute indexes, unlike getCurrentTime.
-		return view_hours.getCurrentItem() + 1 + ":"
-				+ (view_mins.getCurrentItem() + 1);
+		// Unpadded; hour and minute wheels start at 0, as in getCurrentTime.
+		return view_hours.getCurrentItem() + ":"
+				+ view_mins.getCurrentItem();
 	}
 
 	public interface TimeChangeListener {
