@@ -33,6 +33,7 @@ import com.zalnolor.baseproject.executor.BaseTask;
 import com.zalnolor.baseproject.executor.RequestExecutor;
 import com.zalnolor.baseproject.util.DisplayUtil;
 import com.zalnolor.baseproject.util.RegexUtils;
+import com.zalnolor.baseproject.util.SpUtil;
 import com.zalnolor.baseproject.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -227,7 +228,7 @@ public class Activity_BankInfo extends BaseActivity implements View.OnClickListe
             break;
         case R.id.mActivity_Save_BankCardInfo_Confirm://0：用户编号，1：银行卡Id，2：银行卡号，3：开户名，4：银行名称，5：是否为默认,6:验证码,
             String[] pargrams = new String[7];
-            pargrams[0] = TApplication.userId;
+            pargrams[0] = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("userId", "");
             if (action != null && action.equals("updateBankCard"))
             {
                 pargrams[1] = BankCardId;

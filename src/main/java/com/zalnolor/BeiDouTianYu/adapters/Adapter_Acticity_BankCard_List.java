@@ -130,9 +130,10 @@ public class Adapter_Acticity_BankCard_List extends BaseAdapter {
 
                 ListBean listBean = (ListBean) response.getData();
 
-                // mList is replaced with the list from the response rather than having one entry
-                // removed. The list passed to the constructor is no longer read after this.
-                mList = (ArrayList<Bean_BusUserBankCard>) listBean.getModelList();
+                // mList is refilled in place from the response, so the activity that shares the
+                // list looks rows up in the same cards the adapter shows.
+                mList.clear();
+                mList.addAll((ArrayList<Bean_BusUserBankCard>) listBean.getModelList());
 
                 notifyDataSetChanged();
             }
