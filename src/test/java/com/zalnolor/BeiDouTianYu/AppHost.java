@@ -73,7 +73,7 @@ public final class AppHost {
 		try {
 			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			if (!stack.isEmpty()) {
-				stack.peek().pause();
+				stack.peek().pause().stop();
 			}
 			stack.push(Robolectric.buildActivity(cls, intent).setup().visible());
 		} catch (ClassNotFoundException e) {

@@ -10,7 +10,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalnolor.BeiDouTianYu.activities.*;
 import com.zalnolor.BeiDouTianYu.configs.TApplication;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -77,14 +76,12 @@ public class WalletTest {
 		type(R.id.activity_bindalipay_name, "张三");
 		click(R.id.activity_bindalipay_bind);
 		AppHost.until(() -> AppHost.current() instanceof Activity_Deposit_New);
-		restarted();
 		AppHost.until(() -> "138****5678".equals(((TextView) alipay.findViewById(R.id.tvexplain_item_pay_view)).getText().toString()));
 		type(R.id.mActivity_Deposit_New_Money, "30");
 		click(R.id.mActivity_Deposit_New_Type1);
 		click(R.id.mActivity_Deposit_New_Pay);
 		AppHost.until(() -> AppHost.current() instanceof Activity_CashList);
 		assertEquals("提现申请已提交", toast());
-		restarted();
 		AppHost.until(() -> "¥70.00".equals(text(R.id.mActivity_AccountDetail_Balance)));
 		assertEquals("70.0", admin(uid).getJSONObject("user").getString("balance"));
 	}
@@ -138,7 +135,6 @@ public class WalletTest {
 		assertEquals("", text(R.id.activity_bindalipay_alipayNum));
 		AppHost.post("carrier/usual/boundAlipay", "userId=" + uid + "&alipayUsername=abcdef@qq.com&alipayRealname=王小明");
 		back();
-		restarted();
 		AppHost.until(() -> "修改".equals(text(R.id.tv_right_title_bar)));
 		assertEquals("a****f@qq.com", text(R.id.activity_alipay_alipayNum));
 		assertEquals("*小明", text(R.id.activity_alipay_name));
@@ -315,11 +311,6 @@ public class WalletTest {
 	}
 
 	/** Android stops a covered screen and restarts it on return; AppHost only pauses it, so the restart is played here. */
-	private static void restarted() {
-		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(AppHost.current());
-		AppHost.settle(300);
-	}
-
 	/** the SMS code the gateway holds for the phone, once the app's request has made it */
 	static String code(String phone) {
 		String[] c = new String[1];
