@@ -249,11 +249,11 @@ class State {
 		return s == null ? "" : s.trim().replaceAll("(省|市|特别行政区|壮族自治区|回族自治区|维吾尔自治区|自治区)$", "");
 	}
 
-	/** the bookable pool (status 10), filtered as B3 asks */
+	/** the bookable pool (status 10) and the cargo just grabbed (status 20 until the shipper signs), filtered as B3 asks */
 	List<JsonObject> pool(String from, String to, String startDate, String endDate) {
 		List<JsonObject> l = new ArrayList<>();
 		for (JsonObject o : orders.values()) {
-			if (!"10".equals(s(o, "status"))) continue;
+			if (!"10".equals(s(o, "status")) && !"10".equals(s(o, "carrierStatus"))) continue;
 			if (from != null && !prov(from).equals(prov(s(o, "shipAddressProvince")))) continue;
 			if (to != null) {
 				boolean hit = false;
