@@ -79,6 +79,7 @@ public class Fragment_Order_Already extends BaseFragment implements PullToRefres
         //  设置Adapter(已出常)
         mAdapter_Fragment_Order_Already_List = new Adapter_Fragment_Order_Wait_List(mBean_AppBaseDispatchListModelList, getActivity());
         mFragment_Order_Already_Listview.setAdapter(mAdapter_Fragment_Order_Already_List);
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     /**
@@ -88,13 +89,13 @@ public class Fragment_Order_Already extends BaseFragment implements PullToRefres
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getUserVisibleHint()) {
+        // ViewPager marks its first page visible before the page is attached; it loads once its view is made (init).
+        if (getUserVisibleHint() && getActivity() != null) {
             //  标记当前页.
             Log.e("mylog", "待接单界面可见");
             IntentUtil.sendBroadcast(getActivity(), "com.zalnolor.bdty.action.hide_label");
-            // Shared static. In this class it is only read back by the broadcast handler for
-            // logging.
-            TApplication.sLastIndex = 0;
+            // Marks this tab (1) for Activity_Main, which refreshes it on returning to the order tab.
+            TApplication.sLastIndex = 1;
             //  刷新订单数据
             mPageIndex = 0;
             if (mDialog == null) {
