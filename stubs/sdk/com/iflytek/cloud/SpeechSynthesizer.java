@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class SpeechSynthesizer {
+	private static String sLastText;
 	private boolean mSpeaking;
 
 	public static SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
@@ -19,6 +20,7 @@ public class SpeechSynthesizer {
 
 	public int startSpeaking(String text, final SynthesizerListener listener) {
 		mSpeaking = true;
+		sLastText = text;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -40,5 +42,10 @@ public class SpeechSynthesizer {
 
 	public boolean destroy() {
 		return true;
+	}
+
+	// 供测试读取: the text last given to startSpeaking
+	public static String lastSpokenForTest() {
+		return sLastText;
 	}
 }

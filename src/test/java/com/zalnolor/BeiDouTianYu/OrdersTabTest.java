@@ -70,11 +70,7 @@ public class OrdersTabTest {
 		String cu = order(uid, 70);
 		openOrdersTab();
 		ListView lv = ((PullToRefreshListView) AppHost.current().findViewById(R.id.fragment_Order_Wait_Listview)).getRefreshableView();
-		View row = null;
-		for (int i = 0; i < lv.getChildCount(); i++) {
-			row = row != null ? row : lv.getChildAt(i).findViewById(R.id.item_Order_Wait_StateName);
-		}
-		row.performClick();
+		lv.getChildAt(lv.getHeaderViewsCount()).findViewById(R.id.item_Order_Wait_StateName).performClick();
 		AppHost.settle(100);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());

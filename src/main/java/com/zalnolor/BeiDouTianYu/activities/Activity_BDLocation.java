@@ -121,9 +121,9 @@ public class Activity_BDLocation extends BaseActivity{
 			LatLng endPoint = new LatLng(bean_MapPath.getEndLatitude(), bean_MapPath.getEndLongitude());
 			// Only these two policy values start a route search; any other policy draws no route.
 			if (bean_MapPath.getPolicy() == Bean_MapPath.POLICY_LINEFIRST) {
-				BaiduApiUtil.showPath(mBaiduMap, mSearch, mListener, DrivingRoutePlanOption.DrivingPolicy.ECAR_FEE_FIRST, startPoint, endPoint);
-			} else if (bean_MapPath.getPolicy() == Bean_MapPath.POLICY_FEEFIRST) {
 				BaiduApiUtil.showPath(mBaiduMap, mSearch, mListener, DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST, startPoint, endPoint);
+			} else if (bean_MapPath.getPolicy() == Bean_MapPath.POLICY_FEEFIRST) {
+				BaiduApiUtil.showPath(mBaiduMap, mSearch, mListener, DrivingRoutePlanOption.DrivingPolicy.ECAR_FEE_FIRST, startPoint, endPoint);
 			}
 		}
 	}

@@ -437,6 +437,7 @@ public class Activity_Order_Already_Detail extends BaseActivity implements
 					mActivity_Order_Already_WeightLay.setVisibility(View.GONE);
 					mActivity_Order_Already_PlanedQuantity.setText(mAppBaseDispatchDetailModel.getActualQuantity() + "");
 					mActivity_Order_Already_PlanedAmount.setText(mAppBaseDispatchDetailModel.getActualAmount() + "元");
+					mActivity_Order_Already_Set_Out.setText("到达");
 				} else {
 					// 重量可以输入
 					mActivity_Order_Already_WeightLay.setVisibility(View.VISIBLE);

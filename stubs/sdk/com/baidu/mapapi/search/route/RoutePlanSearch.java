@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 public class RoutePlanSearch {
+	private static DrivingRoutePlanOption.DrivingPolicy sLastPolicy;
 	private OnGetRoutePlanResultListener mListener;
 
 	public static RoutePlanSearch newInstance() {
@@ -23,6 +24,7 @@ public class RoutePlanSearch {
 	}
 
 	public boolean drivingSearch(DrivingRoutePlanOption option) {
+		sLastPolicy = option.policy;
 		final LatLng from = option.from.location, to = option.to.location;
 		final DrivingStep step = new DrivingStep(Arrays.asList(from, to));
 		final DrivingRouteResult result = new DrivingRouteResult(Collections.singletonList(
@@ -40,5 +42,10 @@ public class RoutePlanSearch {
 
 	public void destroy() {
 		mListener = null;
+	}
+
+	// 供测试读取: the policy of the last driving search
+	public static DrivingRoutePlanOption.DrivingPolicy lastPolicyForTest() {
+		return sLastPolicy;
 	}
 }

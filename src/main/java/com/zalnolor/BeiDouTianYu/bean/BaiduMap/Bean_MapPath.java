@@ -19,6 +19,19 @@ public class Bean_MapPath extends BaseBean
     private double endLongitude;
     private int policy;
 
+    public Bean_MapPath()
+    {
+    }
+
+    public Bean_MapPath(double startLatitude, double startLongitude, double endLatitude, double endLongitude, int policy)
+    {
+        this.startLatitude = startLatitude;
+        this.startLongitude = startLongitude;
+        this.endLatitude = endLatitude;
+        this.endLongitude = endLongitude;
+        this.policy = policy;
+    }
+
     public double getStartLatitude()
     {
         return startLatitude;
