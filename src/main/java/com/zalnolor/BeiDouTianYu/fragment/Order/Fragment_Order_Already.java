@@ -79,7 +79,6 @@ public class Fragment_Order_Already extends BaseFragment implements PullToRefres
         //  设置Adapter(已出常)
         mAdapter_Fragment_Order_Already_List = new Adapter_Fragment_Order_Wait_List(mBean_AppBaseDispatchListModelList, getActivity());
         mFragment_Order_Already_Listview.setAdapter(mAdapter_Fragment_Order_Already_List);
-        setUserVisibleHint(getUserVisibleHint());
     }
 
     /**
@@ -89,8 +88,7 @@ public class Fragment_Order_Already extends BaseFragment implements PullToRefres
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // ViewPager marks its first page visible before the page is attached; it loads once its view is made (init).
-        if (getUserVisibleHint() && getActivity() != null) {
+        if (getUserVisibleHint()) {
             //  标记当前页.
             Log.e("mylog", "待接单界面可见");
             IntentUtil.sendBroadcast(getActivity(), "com.zalnolor.bdty.action.hide_label");

@@ -76,7 +76,6 @@ public class Fragment_Order_Complete extends BaseFragment implements PullToRefre
         //  设置Adapter(已完成)
         mAdapter_Fragment_Order_Completed_List = new Adapter_Fragment_Order_Wait_List(mBean_AppBaseDispatchListModelList, getActivity());
         mFragment_Order_Completed_Listview.setAdapter(mAdapter_Fragment_Order_Completed_List);
-        setUserVisibleHint(getUserVisibleHint());
     }
 
     /**
@@ -86,8 +85,7 @@ public class Fragment_Order_Complete extends BaseFragment implements PullToRefre
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // ViewPager marks its first page visible before the page is attached; it loads once its view is made (init).
-        if (getUserVisibleHint() && getActivity() != null) {
+        if (getUserVisibleHint()) {
             //  标记当前页为已完成订单.
             Log.e("mylog", "已完成界面可见");
             // Stores this tab's index in the shared static that the refresh broadcast handler

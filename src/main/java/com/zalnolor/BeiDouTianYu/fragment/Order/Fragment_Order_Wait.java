@@ -78,7 +78,6 @@ public class Fragment_Order_Wait extends BaseFragment implements PullToRefreshBa
         //  设置Adapter(待接单)
         mAdapter_Fragment_Order_Wait_List = new Adapter_Fragment_Order_Wait_List(mBean_AppBusOrderPublishModelList, getActivity());
         mFragment_Order_Wait_Listview.setAdapter(mAdapter_Fragment_Order_Wait_List);
-        setUserVisibleHint(getUserVisibleHint());
     }
 
     /**
@@ -88,8 +87,7 @@ public class Fragment_Order_Wait extends BaseFragment implements PullToRefreshBa
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // ViewPager marks its first page visible before the page is attached; it loads once its view is made (init).
-        if (getUserVisibleHint() && getActivity() != null) {
+        if (getUserVisibleHint()) {
             //  标记当前页为待接单订单.
             Log.e("mylog", "待接单界面可见");
             //  通知隐藏提示标签.
