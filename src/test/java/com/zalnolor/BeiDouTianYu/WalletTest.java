@@ -133,14 +133,14 @@ public class WalletTest {
 		AppHost.until(() -> "绑定".equals(text(R.id.tv_right_title_bar)));
 		click(R.id.tv_right_title_bar);
 		assertEquals("", text(R.id.activity_bindalipay_alipayNum));
-		AppHost.post("carrier/usual/boundAlipay", "userId=" + uid + "&alipayUsername=abcdef@qq.com&alipayRealname=王小明");
+		AppHost.post("carrier/usual/boundAlipay", "userId=" + uid + "&alipayUsername=abcdef@qq.com&alipayRealname=王小王");
 		back();
 		AppHost.until(() -> "修改".equals(text(R.id.tv_right_title_bar)));
 		assertEquals("a****f@qq.com", text(R.id.activity_alipay_alipayNum));
-		assertEquals("*小明", text(R.id.activity_alipay_name));
+		assertEquals("*小王", text(R.id.activity_alipay_name));
 		click(R.id.tv_right_title_bar);
 		assertEquals("abcdef@qq.com", text(R.id.activity_bindalipay_alipayNum));
-		assertEquals("王小明", text(R.id.activity_bindalipay_name));
+		assertEquals("王小王", text(R.id.activity_bindalipay_name));
 	}
 
 	@Test

@@ -156,9 +156,8 @@ public class Activity_AlipayInfo extends BaseActivity{
                     num=account.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
                 }//else
                 name=userInfo.getAlipayRealname();
-                // Every occurrence of the first character is replaced, not only the first
-                // position, so "aba" becomes "*b*".
-                String nickname=userInfo.getAlipayRealname().replace(name.substring(0, 1), "*");
+                // Only the first character is hidden, so "aba" becomes "*ba".
+                String nickname="*" + name.substring(1);
 
                 activity_alipay_alipayNum.setText(num);
                 activity_alipay_name.setText(nickname);
