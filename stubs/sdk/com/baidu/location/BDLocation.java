@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK's BDLocation (not served by any registry here): one position fix; city and
-// address are null unless the client option asked for the address.
+// address are null unless the client option asked for the address. Parcelable only so the code can put it in a
+// Bundle; nothing reads it back.
 package com.baidu.location;
 
 import android.os.Parcel;
@@ -39,21 +40,5 @@ public class BDLocation implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeDouble(mLatitude);
-		dest.writeDouble(mLongitude);
-		dest.writeString(mCity);
-		dest.writeString(mAddrStr);
 	}
-
-	public static final Creator<BDLocation> CREATOR = new Creator<BDLocation>() {
-		@Override
-		public BDLocation createFromParcel(Parcel in) {
-			return new BDLocation(in.readDouble(), in.readDouble(), in.readString(), in.readString());
-		}
-
-		@Override
-		public BDLocation[] newArray(int size) {
-			return new BDLocation[size];
-		}
-	};
 }

@@ -8,12 +8,6 @@ public class LocationClientOption {
 		this.isNeedAddress = isNeedAddress;
 	}
 
-	public void setOpenGps(boolean openGps) {
-	}
-
 	public void setCoorType(String coorType) {
-	}
-
-	public void setScanSpan(int scanSpan) {
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView 3.x (com.bigkoo.pickerview.OptionsPickerView; not served by any registry
-// here): a Dialog with a title bar (cancel / title / submit) and up to three linked NumberPickers whose
+// here): a Dialog with a title bar (cancel / title / submit) and three linked NumberPickers whose
 // second and third level follow the first. Only the members the app calls.
 package com.bigkoo.pickerview;
 
@@ -101,27 +101,19 @@ public class OptionsPickerView<T> implements View.OnClickListener {
 
     /** 按上一级的当前选择重新填充第 level 级 */
     private void refresh(int level, int select) {
-        List<T> items = level == 0 ? options1Items
-                : level == 1 ? (options2Items == null ? null : options2Items.get(wheels[0].getValue()))
-                : (options3Items == null ? null : options3Items.get(wheels[0].getValue()).get(wheels[1].getValue()));
-        NumberPicker wheel = wheels[level];
-        if (items == null || items.isEmpty()) {
-            wheel.setVisibility(View.GONE);
-            wheel.setDisplayedValues(null);
-            wheel.setMaxValue(0);
-        } else {
-            String[] values = new String[items.size()];
-            for (int i = 0; i < values.length; i++) {
-                values[i] = String.valueOf(items.get(i));
-            }
-            wheel.setVisibility(View.VISIBLE);
-            wheel.setDisplayedValues(null);
-            wheel.setMinValue(0);
-            wheel.setMaxValue(values.length - 1);
-            wheel.setDisplayedValues(values);
-            wheel.setWrapSelectorWheel(builder.cyclic[level]);
-            wheel.setValue(Math.min(select, values.length - 1));
+        List<T> items = level == 0 ? options1Items : level == 1 ? options2Items.get(wheels[0].getValue())
+                : options3Items.get(wheels[0].getValue()).get(wheels[1].getValue());
+        String[] values = new String[items.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = String.valueOf(items.get(i));
         }
+        NumberPicker wheel = wheels[level];
+        // 先清掉旧文字, 否则换成更多的项时旧数组不够长
+        wheel.setDisplayedValues(null);
+        wheel.setMaxValue(values.length - 1);
+        wheel.setDisplayedValues(values);
+        wheel.setWrapSelectorWheel(builder.cyclic[level]);
+        wheel.setValue(Math.min(select, values.length - 1));
         if (level < 2) {
             refresh(level + 1, 0);
         }
@@ -133,7 +125,7 @@ public class OptionsPickerView<T> implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v == btnSubmit && builder.optionsSelectListener != null) {
+        if (v == btnSubmit) {
             builder.optionsSelectListener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), v);
         }
         dialog.dismiss();

@@ -16,7 +16,7 @@ public class BadgeView extends TextView {
 
     public BadgeView(Context context) {
         super(context);
-        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
+        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setGravity(Gravity.CENTER);
         setTextColor(Color.WHITE);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -41,19 +41,9 @@ public class BadgeView extends TextView {
         setLayoutParams(params);
     }
 
-    /**
-     * 把徽标放到 target 上方: target 的父布局是 FrameLayout 时直接加入, 否则用一个 FrameLayout
-     * 在原位置包住 target。target 没有父布局时不显示。
-     */
+    /** 把徽标放到 target 上方: 用一个 FrameLayout 在原位置包住 target */
     public void setTargetView(View target) {
-        if (!(target.getParent() instanceof ViewGroup)) {
-            return;
-        }
         ViewGroup parent = (ViewGroup) target.getParent();
-        if (parent instanceof FrameLayout) {
-            parent.addView(this);
-            return;
-        }
         int index = parent.indexOfChild(target);
         ViewGroup.LayoutParams params = target.getLayoutParams();
         parent.removeView(target);

@@ -32,9 +32,7 @@ public class ShareAction {
 
 	public void share() {
 		lastCallback = mListener;
-		if (mListener != null) {
-			mListener.onStart(mPlatform);
-			mListener.onError(mPlatform, new Throwable("没有安装应用"));
-		}
+		mListener.onStart(mPlatform);
+		mListener.onError(mPlatform, new Throwable("没有安装应用"));
 	}
 }

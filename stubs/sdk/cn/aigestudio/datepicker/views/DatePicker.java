@@ -65,9 +65,7 @@ public class DatePicker extends LinearLayout {
         tvEnsure.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onDateSelectedListener != null) {
-                    onDateSelectedListener.onDateSelected(monthView.getDateSelected());
-                }
+                onDateSelectedListener.onDateSelected(monthView.getDateSelected());
             }
         });
         addView(tvEnsure, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -92,8 +90,8 @@ public class DatePicker extends LinearLayout {
         setDate(index / 12, index % 12 + 1);
     }
 
+    /** 只有 MULTIPLE 一种模式 */
     public void setMode(DPMode mode) {
-        monthView.setDPMode(mode);
     }
 
     public MonthView getMonthView() {

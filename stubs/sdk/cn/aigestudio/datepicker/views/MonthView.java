@@ -15,8 +15,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import cn.aigestudio.datepicker.cons.DPMode;
-
 public class MonthView extends LinearLayout {
 
     public interface FirstAddDate {
@@ -25,7 +23,6 @@ public class MonthView extends LinearLayout {
 
     private final List<Long> selected = new ArrayList<>();
     private FirstAddDate firstAddDate;
-    private DPMode mode;
     private int year, month;
 
     public MonthView(Context context) {
@@ -35,10 +32,6 @@ public class MonthView extends LinearLayout {
 
     public void setFirstAddDate(FirstAddDate firstAddDate) {
         this.firstAddDate = firstAddDate;
-    }
-
-    void setDPMode(DPMode mode) {
-        this.mode = mode;
     }
 
     /** month 从 1 开始 */
@@ -94,9 +87,6 @@ public class MonthView extends LinearLayout {
     }
 
     private void onDayClick(int day) {
-        if (mode == null) {
-            return;
-        }
         Long date = millis(day);
         if (!selected.remove(date)) {
             if (selected.size() >= 2) {
@@ -106,9 +96,7 @@ public class MonthView extends LinearLayout {
             Collections.sort(selected);
         }
         paint();
-        if (firstAddDate != null) {
-            firstAddDate.dateCountListener(selected.size());
-        }
+        firstAddDate.dateCountListener(selected.size());
     }
 
     /** 选中的日期(升序), 格式 "yyyy-M-d" */

@@ -41,9 +41,7 @@ public class ApiStoreSDK {
 					}
 					HttpURLConnection conn = (HttpURLConnection) new URL(target.toString()).openConnection();
 					conn.setRequestMethod(method);
-					if (sApiKey != null) {
-						conn.setRequestProperty("apikey", sApiKey);
-					}
+					conn.setRequestProperty("apikey", sApiKey);
 					status = conn.getResponseCode();
 					InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
 					ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu Map SDK's BaiduMap (not served by any registry here): renders nothing, but keeps the
-// overlays, map status and my-location data the code sets, so tests can read them back (getOverlays() etc.).
+// overlays and map status the code sets, so tests can read them back (getOverlays(), getMapStatus()).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,9 +10,6 @@ import java.util.List;
 public class BaiduMap {
 	private final List<Overlay> mOverlays = new ArrayList<Overlay>();
 	private MapStatus mStatus = new MapStatus(new LatLng(39.915, 116.404), 12f);
-	private boolean mMyLocationEnabled;
-	private MyLocationData mLocationData;
-	private OnMarkerClickListener mMarkerClickListener;
 
 	public interface OnMarkerClickListener {
 		boolean onMarkerClick(Marker marker);
@@ -38,15 +35,12 @@ public class BaiduMap {
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		mMyLocationEnabled = enabled;
 	}
 
 	public void setMyLocationData(MyLocationData data) {
-		mLocationData = data;
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-		mMarkerClickListener = listener;
 	}
 
 	// 以下供测试读取
@@ -56,17 +50,5 @@ public class BaiduMap {
 
 	public MapStatus getMapStatus() {
 		return mStatus;
-	}
-
-	public boolean isMyLocationEnabled() {
-		return mMyLocationEnabled;
-	}
-
-	public MyLocationData getLocationData() {
-		return mLocationData;
-	}
-
-	public OnMarkerClickListener getOnMarkerClickListener() {
-		return mMarkerClickListener;
 	}
 }

@@ -1,11 +1,11 @@
-// Stand-in for the Baidu Map SDK's MarkerOptions (not served by any registry here). A null icon means the default one.
+// Stand-in for the Baidu Map SDK's MarkerOptions (not served by any registry here); icon and anchor only matter
+// to a renderer, so they are not kept.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
 	private LatLng mPosition;
-	private BitmapDescriptor mIcon;
 
 	public MarkerOptions position(LatLng position) {
 		mPosition = position;
@@ -13,7 +13,6 @@ public class MarkerOptions extends OverlayOptions {
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		mIcon = icon;
 		return this;
 	}
 
@@ -23,6 +22,6 @@ public class MarkerOptions extends OverlayOptions {
 
 	@Override
 	Overlay getOverlay() {
-		return new Marker(mPosition, mIcon);
+		return new Marker(mPosition);
 	}
 }

@@ -2,16 +2,14 @@
 package com.baidu.mapapi.model;
 
 public class LatLngBounds {
-	public final LatLng northeast;
-	public final LatLng southwest;
+	private final LatLng mCenter;
 
-	LatLngBounds(LatLng northeast, LatLng southwest) {
-		this.northeast = northeast;
-		this.southwest = southwest;
+	LatLngBounds(LatLng center) {
+		mCenter = center;
 	}
 
 	public LatLng getCenter() {
-		return new LatLng((northeast.latitude + southwest.latitude) / 2, (northeast.longitude + southwest.longitude) / 2);
+		return mCenter;
 	}
 
 	public static class Builder {
@@ -26,7 +24,7 @@ public class LatLngBounds {
 		}
 
 		public LatLngBounds build() {
-			return new LatLngBounds(new LatLng(maxLat, maxLng), new LatLng(minLat, minLng));
+			return new LatLngBounds(new LatLng((minLat + maxLat) / 2, (minLng + maxLng) / 2));
 		}
 	}
 }

@@ -20,7 +20,7 @@ public class PutObjectSamples {
 	private String uploadFilePath;
 
 	private onPutObjectResult mListener;
-	/** 异步上传成功时还没设置监听器，先保存结果，设置监听器时再回调 */
+	/** 异步上传的结果；设置监听器时若已上传完成则立即回调 */
 	private PutObjectResult mResult;
 
 	public interface onPutObjectResult {
@@ -52,15 +52,11 @@ public class PutObjectSamples {
 		oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 			@Override
 			public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-				onPutObjectResult listener;
 				synchronized (PutObjectSamples.this) {
-					listener = mListener;
-					if (listener == null) {
-						mResult = result;
+					mResult = result;
+					if (mListener != null) {
+						mListener.putObjectSuccess(result);
 					}
-				}
-				if (listener != null) {
-					listener.putObjectSuccess(result);
 				}
 			}
 
@@ -76,15 +72,10 @@ public class PutObjectSamples {
 		});
 	}
 
-	public void seOnPutObjectResult(onPutObjectResult listener) {
-		PutObjectResult result;
-		synchronized (this) {
-			mListener = listener;
-			result = mResult;
-			mResult = null;
-		}
-		if (result != null) {
-			listener.putObjectSuccess(result);
+	public synchronized void seOnPutObjectResult(onPutObjectResult listener) {
+		mListener = listener;
+		if (mResult != null) {
+			listener.putObjectSuccess(mResult);
 		}
 	}
 }

@@ -34,12 +34,6 @@ public class Service_Citys extends Service {
 		}
 	}
 
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		stopSelf(startId);
-		return START_NOT_STICKY;
-	}
-
 	private void initProvinceDatas() throws IOException, JSONException {
 		InputStream in = getResources().openRawResource(R.raw.province_data);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

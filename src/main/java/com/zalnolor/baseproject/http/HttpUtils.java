@@ -64,9 +64,6 @@ public class HttpUtils {
 			public void run() {
 				try {
 					final T model = new Gson().fromJson(post(baseUrl() + path, params, 20000), cls);
-					if (model == null) {
-						throw new IOException("empty response");
-					}
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -94,15 +91,13 @@ public class HttpUtils {
 	 */
 	public static String post(String url, Map<String, Object> params, int timeout) throws IOException {
 		StringBuilder form = new StringBuilder();
-		if (params != null) {
-			for (Map.Entry<String, Object> entry : params.entrySet()) {
-				if (form.length() > 0) {
-					form.append('&');
-				}
-				Object value = entry.getValue();
-				form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-						.append(URLEncoder.encode(value == null ? "" : String.valueOf(value), "UTF-8"));
+		for (Map.Entry<String, Object> entry : params.entrySet()) {
+			if (form.length() > 0) {
+				form.append('&');
 			}
+			Object value = entry.getValue();
+			form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+					.append(URLEncoder.encode(value == null ? "" : String.valueOf(value), "UTF-8"));
 		}
 		byte[] out = form.toString().getBytes("UTF-8");
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();

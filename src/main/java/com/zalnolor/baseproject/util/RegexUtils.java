@@ -6,7 +6,7 @@ public class RegexUtils {
 	 * 银行卡号：16-19 位数字，且通过 Luhn 校验
 	 */
 	public static boolean checkBankCard(String cardId) {
-		if (cardId == null || !cardId.matches("\\d{16,19}")) {
+		if (!cardId.matches("\\d{16,19}")) {
 			return false;
 		}
 		int sum = 0;

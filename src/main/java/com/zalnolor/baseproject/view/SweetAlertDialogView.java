@@ -10,14 +10,9 @@ import android.widget.TextView;
 import com.zalnolor.baseproject.R;
 
 /**
- * 提示框：类型 0 普通、1 错误、2 成功、3 警告；未设置确认监听时点确认即关闭
+ * 提示框：类型 1 错误、2 成功、3 警告；未设置确认监听时点确认即关闭
  */
 public class SweetAlertDialogView extends android.app.Dialog implements View.OnClickListener {
-
-	public static final int NORMAL_TYPE = 0;
-	public static final int ERROR_TYPE = 1;
-	public static final int SUCCESS_TYPE = 2;
-	public static final int WARNING_TYPE = 3;
 
 	private TextView mTitle;
 	private Button mCancel, mConfirm;
@@ -32,20 +27,17 @@ public class SweetAlertDialogView extends android.app.Dialog implements View.OnC
 		mCancel = (Button) findViewById(R.id.view_sweet_alert_cancel);
 		mConfirm = (Button) findViewById(R.id.view_sweet_alert_confirm);
 		switch (alertType) {
-			case ERROR_TYPE:
+			case 1:
 				icon.setText("✖");
 				icon.setTextColor(Color.parseColor("#F27474"));
 				break;
-			case SUCCESS_TYPE:
+			case 2:
 				icon.setText("✔");
 				icon.setTextColor(Color.parseColor("#A5DC86"));
 				break;
-			case WARNING_TYPE:
+			case 3:
 				icon.setText("!");
 				icon.setTextColor(Color.parseColor("#F8BB86"));
-				break;
-			default:
-				icon.setVisibility(View.GONE);
 				break;
 		}
 		mCancel.setOnClickListener(this);

@@ -19,10 +19,6 @@ public class Bean_MapPath extends BaseBean
     private double endLongitude;
     private int policy;
 
-    public Bean_MapPath()
-    {
-    }
-
     public Bean_MapPath(double startLatitude, double startLongitude, double endLatitude, double endLongitude, int policy)
     {
         this.startLatitude = startLatitude;

@@ -13,18 +13,8 @@ public class JavaBaseBean
         return code;
     }
 
-    public void setCode(int code)
-    {
-        this.code = code;
-    }
-
     public String getMsg()
     {
         return msg;
-    }
-
-    public void setMsg(String msg)
-    {
-        this.msg = msg;
     }
 }

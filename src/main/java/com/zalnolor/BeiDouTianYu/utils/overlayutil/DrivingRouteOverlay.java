@@ -41,9 +41,6 @@ public class DrivingRouteOverlay implements BaiduMap.OnMarkerClickListener {
 	}
 
 	public void addToMap() {
-		if (mBaiduMap == null || mRouteLine == null) {
-			return;
-		}
 		// 返回null时使用默认图标
 		mBaiduMap.addOverlay(new MarkerOptions().position(mRouteLine.getStarting().getLocation()).icon(getStartMarker()));
 		mBaiduMap.addOverlay(new MarkerOptions().position(mRouteLine.getTerminal().getLocation()).icon(getTerminalMarker()));
@@ -54,7 +51,7 @@ public class DrivingRouteOverlay implements BaiduMap.OnMarkerClickListener {
 	 * 缩放地图使整条路线可见；地图已销毁时不做处理
 	 */
 	public void zoomToSpan(boolean isMapViewDestroyed) {
-		if (isMapViewDestroyed || mBaiduMap == null || mRouteLine == null) {
+		if (isMapViewDestroyed) {
 			return;
 		}
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();

@@ -128,9 +128,7 @@ public class WheelView extends View {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				lastY = event.getY();
-				if (getParent() != null) {
-					getParent().requestDisallowInterceptTouchEvent(true);
-				}
+				getParent().requestDisallowInterceptTouchEvent(true);
 				break;
 			case MotionEvent.ACTION_MOVE:
 				scrollOffset += event.getY() - lastY;
