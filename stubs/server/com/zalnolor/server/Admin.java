@@ -17,7 +17,7 @@
 //   /_admin/user?userId= | mobile=             {"user","identity","car","cards","trades"}
 //   /_admin/approve?userId=&kind=person|car    certification passed (isValidate / isCarValidate "1"); no kind = both
 //   /_admin/credit?userId=&amount=             balance += amount, trade 充值
-//   /_admin/sms?phone=                         {"phone","code"}: the live code user/sendSMS or GenerateVerifyCode made
+//   /_admin/sms?phone=                         {"phone","code"}: the live code user/sendSMS or GenerateVerifyCode made (or null)
 //   /_admin/dispatch                           legacy 调度单 for a driver: userId*, GoodsName*, PlanedQuantity*, Price*,
 //                                              SendPlaceMain*, ReceivePlaceMain*, other §5.6 keys (PayMethod 0|1, …) → {"Id"}
 //   /_admin/version?version=                   what GetAppVersion reports (default 5 = current)
@@ -25,7 +25,7 @@
 //   /_admin/weather?city=&json=                retData for a city;  /_admin/oil?prov=&json=  price data for a province
 // Pages: /api/contract/agreement/carrier?cargoUuid=, /agreement?type=, /app.apk, /node?id=&nodeflag=startnode|endnode
 // &Quantity=&PlaceDesc= (the shipper's scan page: confirms the node), /apistore/weatherservice/cityname?cityname=,
-// /showapi_open_bus/oil_price/find?prov=; OSS objects at /duolala-file/<key> (PUT stores, GET/HEAD serve).
+// /showapi_open_bus/oil_price/find?prov=; OSS objects at /duolala-file/<key> (PUT stores, GET serves).
 package com.zalnolor.server;
 
 import com.google.gson.JsonArray;
@@ -33,13 +33,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import static com.zalnolor.server.ReplacementServer.Reply;
 import static com.zalnolor.server.State.*;
@@ -100,25 +96,16 @@ class Admin {
 				for (JsonObject x : st.payments) if (s(o, "cargoUuid").equals(s(x, "cargoUuid"))) pays.add(x);
 				return json("order", o, "payments", arr(pays));
 			}
-			case "sms": {
-				String c = st.liveCode(v(p, "phone"));
-				return c == null ? bad("no live code for this phone") : json("phone", v(p, "phone"), "code", c);
-			}
+			case "sms":
+				return json("phone", v(p, "phone"), "code", st.liveCode(v(p, "phone")));
 			case "version":
 				if (v(p, "version") == null || !v(p, "version").matches("\\d+")) return bad("version must be an integer");
 				st.appVersion = v(p, "version");
 				return json("version", st.appVersion);
 			case "weather":
 			case "oil": {
-				String key = "weather".equals(name) ? v(p, "city") : v(p, "prov");
-				JsonElement j;
-				try {
-					j = JsonParser.parseString(String.valueOf(v(p, "json")));
-				} catch (RuntimeException e) {
-					return bad("json is not JSON");
-				}
-				if (key == null || !j.isJsonObject() && !j.isJsonArray()) return bad("city/prov and a JSON object are needed");
-				("weather".equals(name) ? st.weather : st.oil).put(place(key), j);
+				String key = String.valueOf("weather".equals(name) ? v(p, "city") : v(p, "prov"));
+				("weather".equals(name) ? st.weather : st.oil).put(place(key), JsonParser.parseString(String.valueOf(v(p, "json"))));
 				return json("stored", key);
 			}
 			default:
@@ -299,7 +286,7 @@ class Admin {
 						: page(200, "节点确认", "<p>调度单 " + esc(s(d, "DisplayId")) + " 已确认, 支付 ¥" + s(d, "_paid_" + v(p, "nodeflag")) + "</p>");
 			}
 			case "/app.apk":
-				return new Reply(200, "application/vnd.android.package-archive", apk());
+				return new Reply(200, "application/vnd.android.package-archive", ("APK versionCode=" + st.appVersion).getBytes(StandardCharsets.UTF_8));
 			case "/apistore/weatherservice/cityname": {
 				JsonElement w = st.weather.get(place(String.valueOf(v(p, "cityname"))));
 				JsonObject j = new JsonObject();
@@ -321,35 +308,13 @@ class Admin {
 		}
 	}
 
-	private byte[] apk() {
-		try (ByteArrayOutputStream b = new ByteArrayOutputStream(); ZipOutputStream z = new ZipOutputStream(b)) {
-			z.putNextEntry(new ZipEntry("version.txt"));
-			z.write(("versionCode=" + st.appVersion + "\n").getBytes(StandardCharsets.UTF_8));
-			z.closeEntry();
-			z.finish();
-			return b.toByteArray();
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/** OSS, path style (the SDK addresses an IP endpoint as http://host:port/bucket/key) */
+	/** OSS, path style (the SDK addresses an IP endpoint as http://host:port/bucket/key): PUT stores, GET serves */
 	Reply oss(String method, String key, byte[] body) {
-		Reply r;
-		if ("PUT".equals(method)) {
-			st.objects.put(key, body);
-			r = new Reply(200, "application/xml", new byte[0]);
-		} else if ("DELETE".equals(method)) {
-			return new Reply(st.objects.remove(key) == null ? 404 : 204, "application/xml", new byte[0]);
-		} else {
-			body = st.objects.get(key);
-			if (body == null)
-				return new Reply(404, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code><Message>The specified key does not exist.</Message><Key>"
-						+ esc(key) + "</Key></Error>").getBytes(StandardCharsets.UTF_8));
-			r = new Reply(200, "image/jpeg", body);
-		}
+		if ("PUT".equals(method)) st.objects.put(key, body);
+		else body = st.objects.get(key);
+		if (body == null) return new Reply(404, "application/xml", new byte[0]);
+		Reply r = new Reply(200, "PUT".equals(method) ? "application/xml" : "image/jpeg", "PUT".equals(method) ? new byte[0] : body);
 		r.headers.put("ETag", "\"" + hash("MD5", body) + "\"");
-		r.headers.put("x-oss-request-id", st.id());
 		return r;
 	}
 }

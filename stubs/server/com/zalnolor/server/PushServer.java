@@ -40,14 +40,6 @@ public class PushServer extends WebSocketServer {
 		return received;
 	}
 
-	void close() {
-		try {
-			stop(1000);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
-	}
-
 	@Override
 	public void onStart() {
 		started.countDown();

@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,14 +21,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ReplacementServer {
 	static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 	final State state = new State();
 	private HttpServer http;
-	private ExecutorService pool;
 	private PushServer push;
 	private RestApi rest;
 	private RpcApi rpc;
@@ -69,8 +66,7 @@ public class ReplacementServer {
 		s.admin = new Admin(s.state);
 		s.push = PushServer.open();
 		s.http.createContext("/", s::handle);
-		s.pool = Executors.newCachedThreadPool();
-		s.http.setExecutor(s.pool);
+		s.http.setExecutor(Executors.newCachedThreadPool());
 		s.http.start();
 		return s;
 	}
@@ -81,10 +77,6 @@ public class ReplacementServer {
 
 	public String base() {
 		return "http://127.0.0.1:" + port() + "/";
-	}
-
-	public PushServer push() {
-		return push;
 	}
 
 	/** the system properties that point the app at this server */
@@ -105,12 +97,6 @@ public class ReplacementServer {
 		for (Map.Entry<String, String> e : appProperties().entrySet()) System.setProperty(e.getKey(), e.getValue());
 	}
 
-	public void stop() {
-		http.stop(0);
-		pool.shutdownNow();
-		push.close();
-	}
-
 	public static void main(String[] args) throws InterruptedException {
 		ReplacementServer s = start(Integer.parseInt(System.getProperty("bdty.server.port", "8080")));
 		System.out.println("Replacement server at " + s.base() + " (push ws on port " + s.push.getPort() + ")");
@@ -124,7 +110,9 @@ public class ReplacementServer {
 		String method = ex.getRequestMethod();
 		try {
 			byte[] body = readAll(ex.getRequestBody());
-			Map<String, String> p = params(ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"), body);
+			Map<String, String> p = new LinkedHashMap<>();
+			form(ex.getRequestURI().getRawQuery(), p);
+			if ("POST".equals(method)) form(new String(body, StandardCharsets.UTF_8), p);
 			synchronized (state) {
 				r = route(method, ex.getRequestURI().getPath(), p, body);
 			}
@@ -136,15 +124,13 @@ public class ReplacementServer {
 		}
 		ex.getResponseHeaders().set("Content-Type", r.type);
 		for (Map.Entry<String, String> h : r.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
-		boolean empty = r.body.length == 0 || "HEAD".equals(method);
-		ex.sendResponseHeaders(r.status, empty ? -1 : r.body.length);
-		if (!empty) ex.getResponseBody().write(r.body);
+		ex.sendResponseHeaders(r.status, r.body.length == 0 ? -1 : r.body.length);
+		if (r.body.length > 0) ex.getResponseBody().write(r.body);
 		ex.close();
 	}
 
 	private Reply route(String method, String path, Map<String, String> p, byte[] body) {
 		if (path.startsWith("/" + Admin.BUCKET + "/")) return admin.oss(method, path.substring(Admin.BUCKET.length() + 2), body);
-		if ("PUT".equals(method)) return admin.oss(method, path.substring(1), body); // an endpoint the SDK addresses without the bucket
 		if (path.equals("/v2") || path.equals("/v2/")) return Reply.json(200, rpc.call(p));
 		if (path.equals("/_admin/push")) return Reply.json(200, GSON.toJsonTree(new java.util.ArrayList<>(push.received())));
 		if (path.startsWith("/_admin/")) return admin.route(path.substring(8), p);
@@ -164,23 +150,9 @@ public class ReplacementServer {
 		return b.toByteArray();
 	}
 
-	/** query string, then a form-urlencoded or JSON body (later wins) */
-	private static Map<String, String> params(String query, String type, byte[] body) throws IOException {
-		Map<String, String> p = new LinkedHashMap<>();
-		form(query, p);
-		String t = type == null ? "" : type.toLowerCase();
-		String text = new String(body, StandardCharsets.UTF_8).trim();
-		if (t.contains("json") || (t.isEmpty() || t.startsWith("text/plain")) && text.startsWith("{")) {
-			for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet())
-				if (!e.getValue().isJsonNull()) p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-		} else if (t.contains("x-www-form-urlencoded") || t.isEmpty() || t.startsWith("text/plain")) {
-			form(text, p);
-		}
-		return p;
-	}
-
+	/** a query string or form body, into p (later wins) */
 	private static void form(String s, Map<String, String> p) throws IOException {
-		if (s == null || s.isEmpty()) return;
+		if (s == null) return;
 		for (String kv : s.split("&")) {
 			int i = kv.indexOf('=');
 			if (kv.isEmpty()) continue;

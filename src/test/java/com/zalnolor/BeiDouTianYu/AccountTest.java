@@ -28,8 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppRunner.class)
 public class AccountTest {
 
-	/** AppHost keeps the screens of the test before, whose environment is gone: it starts from none. */
-
 	@Test
 	public void registerWithTheSmsCodeLogsTheNewUserIn() throws Exception {
 		Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity_Register.class));
@@ -135,18 +133,10 @@ public class AccountTest {
 	}
 
 	/** The code the SMS gateway sent to the phone, once the screen's request has been answered. */
-	private static String smsCode(String phone) {
-		AppHost.until(() -> serverCode(phone) != null);
+	private static String smsCode(String phone) throws Exception {
+		AppHost.until(() -> !new JSONObject(AppHost.server("_admin/sms?phone=" + phone)).isNull("code"));
 		AppHost.settle(200);
-		return serverCode(phone);
-	}
-
-	private static String serverCode(String phone) {
-		try {
-			return new JSONObject(AppHost.server("_admin/sms?phone=" + phone)).getString("code");
-		} catch (Throwable e) {
-			return null;
-		}
+		return new JSONObject(AppHost.server("_admin/sms?phone=" + phone)).getString("code");
 	}
 
 	private static void fill(Activity a, String screen, String code, String password, String confirm) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -55,21 +56,6 @@ public class DispatchTest {
 				R.id.activity_Order_Wait_SubGoodsType, R.id.activity_Order_Wait_PlanedQuantity, R.id.activity_Order_Wait_MeasureUnitName1,
 				R.id.activity_Order_Wait_Price, R.id.activity_Order_Wait_PlanedAmount, R.id.activity_Order_Wait_Requirement, R.id.activity_Order_Wait_OrderReceive));
 		assertEquals(View.GONE, a.findViewById(R.id.mActivity_Order_Wait_InsuranceAgreement).getVisibility());
-	}
-
-	@Test
-	public void stateNameDecidesTheButtons() throws Exception {
-		String uid = AppHost.driver("13900040102");
-		startApp();
-		String id = dispatch(uid, 0);
-		rpc("AcceptDispatch", uid, id);
-		Activity a = waitDetail(id, "待签约");
-		AppHost.until(() -> text(R.id.activity_Order_Wait_OrderReceive).equals("确认协议"));
-		assertTrue(a.findViewById(R.id.mActivity_Order_Wait_InsuranceAgreement).isShown() && a.findViewById(R.id.mActivity_Order_Wait_TransportAgreement).isShown());
-		a.findViewById(R.id.mActivity_Order_Wait_InsuranceAgreement_CheckBox).performClick();
-		assertFalse(a.findViewById(R.id.activity_Order_Wait_OrderReceive).isEnabled());
-		a.findViewById(R.id.mActivity_Order_Wait_TransportAgreement_CheckBox).performClick();
-		assertTrue(a.findViewById(R.id.activity_Order_Wait_OrderReceive).isEnabled());
 	}
 
 	@Test
@@ -154,13 +140,16 @@ public class DispatchTest {
 	}
 
 	@Test
-	public void emptyChoicesAreRefused() throws Exception {
+	public void signingNeedsBothAgreementsADriverAndAReason() throws Exception {
 		String uid = AppHost.driver("13900040107");
 		startApp();
 		String id = dispatch(uid, 0);
 		rpc("AcceptDispatch", uid, id);
 		Activity a = waitDetail(id, "待签约");
 		AppHost.until(() -> text(R.id.activity_Order_Wait_OrderReceive).equals("确认协议"));
+		assertTrue(a.findViewById(R.id.mActivity_Order_Wait_InsuranceAgreement).isShown() && a.findViewById(R.id.mActivity_Order_Wait_TransportAgreement).isShown());
+		a.findViewById(R.id.mActivity_Order_Wait_InsuranceAgreement_CheckBox).performClick();
+		assertFalse(a.findViewById(R.id.activity_Order_Wait_OrderReceive).isEnabled());
 		agree(a);
 		ShadowDialog.getLatestDialog().findViewById(R.id.mView_Confirm_Agreement_Confirm).performClick();
 		assertEquals("请选择司机", ShadowToast.getTextOfLatestToast());
@@ -315,8 +304,9 @@ public class DispatchTest {
 
 	/** both agreements ticked, the sign button pressed: the driver choice dialog opens */
 	private static void agree(Activity a) {
-		a.findViewById(R.id.mActivity_Order_Wait_InsuranceAgreement_CheckBox).performClick();
-		a.findViewById(R.id.mActivity_Order_Wait_TransportAgreement_CheckBox).performClick();
+		for (int box : new int[]{R.id.mActivity_Order_Wait_InsuranceAgreement_CheckBox, R.id.mActivity_Order_Wait_TransportAgreement_CheckBox}) {
+			if (!((CheckBox) a.findViewById(box)).isChecked()) a.findViewById(box).performClick();
+		}
 		Dialog before = ShadowDialog.getLatestDialog();
 		a.findViewById(R.id.activity_Order_Wait_OrderReceive).performClick();
 		AppHost.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.mView_Confirm_Agreement_RadioGroup) != null

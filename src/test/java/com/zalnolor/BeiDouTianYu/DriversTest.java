@@ -23,7 +23,6 @@ import com.zalnolor.baseproject.config.FileConfigs;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -42,8 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J20 a published offer and its grab, J57 co-drivers, J58 adding a driver with licence photos. */
 @RunWith(AppRunner.class)
 public class DriversTest {
-
-	/** AppHost keeps the screens of the test before, whose environment is gone: it starts from none. */
 
 	@Test
 	public void publishedOfferIsGrabbedWithTheChosenQuantity() throws Exception {

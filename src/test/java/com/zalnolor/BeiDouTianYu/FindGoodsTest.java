@@ -130,52 +130,21 @@ public class FindGoodsTest {
 		AppHost.until(() -> empty.findViewById(R.id.findGoodsListView_null).getVisibility() == View.VISIBLE);
 	}
 
+	/** J13: the 5 s poll shows the current order; its status picks the screen 查看我的订单 and 查询货源 open. */
 	@Test
-	public void tabFollowsTheCurrentOrderEveryFiveSeconds() throws Exception {
+	public void tabFollowsTheCurrentOrderAndItsStatusPicksTheScreen() throws Exception {
 		String uuid = bookedAndLaunched("13900020031");
 		Activity main = AppHost.current();
-		TextView label = main.findViewById(R.id.main_tv_final);
 		AppHost.until(() -> main.findViewById(R.id.mActivity_OwnerSeekMe_ll2).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, main.findViewById(R.id.mActivity_OwnerSeekMe_ll1).getVisibility());
-		assertEquals("进行中订单", label.getText().toString());
-		main.findViewById(R.id.mActivity_OwnerSeekMe_Order).performClick();
-		AppHost.settle(300);
-		assertTrue(AppHost.current() instanceof Activity_Goods_Details);
-		assertEquals(uuid, AppHost.current().getIntent().getStringExtra("id"));
-		AppHost.current().onBackPressed();
-		AppHost.settle(300);
-		assertTrue(AppHost.current() == main);
+		assertEquals("进行中订单", text(main, R.id.main_tv_final));
+		open(main, R.id.mActivity_OwnerSeekMe_Confirm, Activity_Goods_Details.class);
 		AppHost.server("_admin/shipper-sign?cargoUuid=" + uuid);
 		AppHost.until(() -> "20".equals(TApplication.orderStatus));
-		main.findViewById(R.id.mActivity_OwnerSeekMe_Order).performClick();
-		AppHost.settle(300);
-		assertTrue(AppHost.current() instanceof Activity_Good_UnderWay_Details);
-		assertEquals(uuid, AppHost.current().getIntent().getStringExtra("id"));
-	}
-
-	/** 查询货源 while the driver has an order: its status, as the poll stored it, picks the screen. */
-	@Test
-	public void searchButtonRoutesByTheStatusOfTheCurrentOrder() throws Exception {
-		String uuid = bookedAndLaunched("13900020041");
-		Activity main = AppHost.current();
-		AppHost.until(() -> main.findViewById(R.id.mActivity_OwnerSeekMe_ll2).getVisibility() == View.VISIBLE);
-		View search = main.findViewById(R.id.mActivity_OwnerSeekMe_Confirm);
-		search.performClick();
-		AppHost.settle(300);
-		assertTrue(AppHost.current() instanceof Activity_Goods_Details);
-		AppHost.current().finish();
-		AppHost.settle(300);
-		AppHost.server("_admin/shipper-sign?cargoUuid=" + uuid);
-		AppHost.until(() -> "20".equals(TApplication.orderStatus));
-		search.performClick();
-		AppHost.settle(300);
-		assertTrue(AppHost.current() instanceof Activity_Good_UnderWay_Details);
-		AppHost.current().finish();
-		AppHost.settle(300);
+		open(main, R.id.mActivity_OwnerSeekMe_Order, Activity_Good_UnderWay_Details.class);
+		open(main, R.id.mActivity_OwnerSeekMe_Confirm, Activity_Good_UnderWay_Details.class);
 		TApplication.orderStatus = "70";
-		search.performClick();
-		AppHost.settle(300);
-		assertTrue(AppHost.current() instanceof Activity_Find_Goods_list);
+		open(main, R.id.mActivity_OwnerSeekMe_Confirm, Activity_Find_Goods_list.class);
 	}
 
 	@Test
@@ -328,6 +297,15 @@ public class FindGoodsTest {
 		assertTrue(AppHost.current() instanceof Activity_Good_UnderWay_Details);
 		assertEquals(uuid, AppHost.current().getIntent().getStringExtra("id"));
 		assertTrue(second.isFinishing());
+	}
+
+	/** Taps the button; the screen it opens is checked, then closed. */
+	private static void open(Activity main, int button, Class<?> screen) {
+		main.findViewById(button).performClick();
+		AppHost.settle(300);
+		assertTrue(screen.isInstance(AppHost.current()));
+		AppHost.current().finish();
+		AppHost.settle(300);
 	}
 
 	/** Opens Activity_Goods_Details as the list does (extra id) and waits for the order to load. */

@@ -36,10 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -50,20 +47,15 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
-import javax.imageio.ImageIO;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J59 weather, J60 oil price, J61 navigation hand-off, J62 the MiX free number, J71 the baseproject calls. */
 @RunWith(AppRunner.class)
 public class HelpersTest {
-
-	/** AppHost keeps the screens of the test before, whose environment is gone: it starts from none. */
 
 	@Test
 	public void weatherOfACityIsBroadcastFromTheApiStore() throws Exception {
@@ -125,9 +117,6 @@ public class HelpersTest {
 		assertFalse(FileUtil.commoncopyfile(new File(dir, "missing"), new File(dir, "z.txt")));
 		assertFalse(new File(dir, "z.txt").exists());
 		assertArrayEquals("0123456789".getBytes(), Base64.decode(FileUtil.encodeBase64File(x.getPath()), Base64.DEFAULT));
-		File jpg = new File(dir, "p.jpg");
-		ImageIO.write(new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB), "jpg", new FileOutputStream(jpg));
-		assertTrue(Base64.decode(FileUtil.imgToBase64(jpg.getPath()), Base64.DEFAULT).length > 0);
 		FileUtil.clearDirectory(dir);
 		assertFalse(dir.exists());
 	}

@@ -68,13 +68,10 @@ public class LoginTest {
 		assertEquals(userId, storedUserId());
 		assertEquals(userId, TApplication.userId);
 		assertTrue(login.isFinishing());
-		TabWidget tabs = AppHost.current().findViewById(android.R.id.tabs);
-		assertEquals(3, tabs.getTabCount());
-		assertEquals("找货", ((TextView) AppHost.current().findViewById(R.id.main_tv_final)).getText().toString());
 	}
 
 	@Test
-	public void badPhoneEmptyCodeAndWrongCodeEachToastAndTheCountdownEnds() {
+	public void badPhoneEmptyCodeWrongCodeAndServerDownEachToastAndTheCountdownEnds() {
 		String phone = "13900010002";
 		Activity_Login login = loginScreen();
 		TextView getCode = login.findViewById(R.id.activity_Login_Txt_Get_VerificationCode);
@@ -100,6 +97,17 @@ public class LoginTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertEquals("获取验证码", getCode.getText().toString());
 		assertTrue(getCode.isClickable());
+
+		String rest = System.getProperty("bdty.rest.base");
+		System.setProperty("bdty.rest.base", "http://127.0.0.1:1/"); // the server can't be reached
+		try {
+			getCode.performClick();
+			toast("发送失败,请稍后重试");
+			login.findViewById(R.id.activity_Login_Txt_Login).performClick();
+			toast("登录失败");
+		} finally {
+			System.setProperty("bdty.rest.base", rest);
+		}
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.zalnolor.BeiDouTianYu;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -57,11 +56,8 @@ public class OrdersTabTest {
 		shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
 		TApplication.fragmentTabHost.setCurrentTab(0);
 		AppHost.until(() -> rows(R.id.fragment_Order_Already_Listview).size() == 2);
-		List<String> sent = new ArrayList<>();
-		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-			sent.add(i.getAction());
-		}
-		assertTrue(sent.toString(), sent.contains("com.zalnolor.bdty.action.refresh_order_already_page"));
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(i -> "com.zalnolor.bdty.action.refresh_order_already_page".equals(i.getAction())));
 	}
 
 	@Test

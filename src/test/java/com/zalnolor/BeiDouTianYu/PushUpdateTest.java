@@ -6,10 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.jauker.widget.BadgeView;
 import com.zalnolor.BeiDouTianYu.activities.Activity_Loading;
 import com.zalnolor.BeiDouTianYu.activities.Activity_Login;
 import com.zalnolor.BeiDouTianYu.activities.Activity_Main;
@@ -34,25 +32,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J66 push badge, J67 CXPushService, J68 version update; J69: the pairs of J66/J67 (the others are on other jobs' paths). */
+/** J67 CXPushService, J68 version update (J66's badge: MainTabsTest; J69's broadcasts: on the paths of the jobs that send them). */
 @RunWith(AppRunner.class)
 public class PushUpdateTest {
 
 	private static final String CHARGING = "com.zalnolor.locationbasedservice.";
-
-	@Test
-	public void j66_badgeCountsPushBroadcasts() throws Exception {
-		AppHost.driver("13900080001");
-		AppHost.launch();
-		AppHost.until(() -> AppHost.current() instanceof Activity_Main);
-		// what a JPush receiver sends for a notification and for a message
-		send("com.zalnolor.bdty.action.get_notification_success");
-		send("com.zalnolor.bdty.action.get_message_success");
-		AppHost.settle(100);
-		BadgeView badge = badge(AppHost.current().getWindow().getDecorView());
-		assertEquals("2", badge.getText().toString());
-		assertEquals(View.VISIBLE, badge.getVisibility());
-	}
 
 	@Test
 	public void j67_pushServiceLogsInBeatsAndTurnsChargingBroadcastsIntoCommands() throws Exception {
@@ -176,15 +160,6 @@ public class PushUpdateTest {
 	private static JSONArray find(String msgId, int from) throws Exception {
 		JSONArray all = frames();
 		for (int i = from; i < all.length(); i++) if (all.getJSONArray(i).getString(0).equals(msgId)) return all.getJSONArray(i);
-		return null;
-	}
-
-	private static BadgeView badge(View v) {
-		if (v instanceof BadgeView) return (BadgeView) v;
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-			BadgeView b = badge(((ViewGroup) v).getChildAt(i));
-			if (b != null) return b;
-		}
 		return null;
 	}
 }

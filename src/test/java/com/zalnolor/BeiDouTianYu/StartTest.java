@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1 the start routes, J2 the guide, J63–J65 what TApplication starts. */
+/** J1 the start routes (to login: LoginTest), J2 the guide, J63–J65 what TApplication starts. */
 @RunWith(AppRunner.class)
 public class StartTest {
 
@@ -34,14 +34,6 @@ public class StartTest {
 		AppHost.settle(300);
 		assertTrue(AppHost.current() instanceof Activity_Login);
 		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("FileGuide", 0).getBoolean("isGuide", true));
-	}
-
-	@Test
-	public void guideSeenWithoutUserGoesToLogin() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("FileGuide", 0).edit().putBoolean("isGuide", false).commit();
-		AppHost.launch();
-		AppHost.settle(1000);
-		assertTrue(AppHost.current() instanceof Activity_Login);
 	}
 
 	@Test
