@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (api.md §3, "style b": the HttpUtils.doPostJava paths B1-B30 but B15, which has no caller). Every answer is
+// Stand-in for the app's REST backend (api.md §3, "style b": the HttpUtils.doPostJava paths B1-B30). Every answer is
 // HTTP 200 + {"code":200|400,"msg":"…","response":{"cont":…,"list":[…]}} (400 = business error, msg says why),
 // built from State; the order flow follows api.md §6.3, the wallet §7.8.
 package com.zalnolor.server;
@@ -29,9 +29,6 @@ class RestApi {
 	}
 
 	static final String PUFA_NOTIFY = "http://srv.payment.example/order/pay/pufaNotify";
-	private static final Set<String> USER_PATHS = new HashSet<>(Arrays.asList("busUser/userInfo", "busUser/driverInfo", "busUser/save",
-			"order/aliWithdrawals", "lakala/agentPay", "carrier/usual/boundAlipay", "shipperApi/getCarInfo", "shipperApi/saveCarInfo", "trade/query",
-			"lakala/queryBankCardList", "lakala/bindBankCard"));
 	private static final String[] CAR_KEYS = {"carMask", "vehicleLicense", "licensePic", "vehicleFrontPic", "vehicleBackPic", "vehicle45Pic",
 			"carMaskColor", "carBrand", "carType", "truckLengthTypeName", "transportType", "carTonnage", "carLength", "carWidth", "carHeight"};
 	private final State st;
@@ -84,8 +81,7 @@ class RestApi {
 	/** null = unknown path */
 	JsonObject call(String path, Map<String, String> p) {
 		String uid = v(p, "userId");
-		JsonObject u = st.user(uid), o = st.orders.get(String.valueOf(v(p, "cargoUuid"))), card = st.cards.get(String.valueOf(v(p, "id")));
-		if (u == null && USER_PATHS.contains(path)) return err("用户不存在");
+		JsonObject u = st.user(uid), o = st.orders.get(String.valueOf(v(p, "cargoUuid")));
 		switch (path) {
 			case "user/sendSMS": {
 				String ph = v(p, "phone");
@@ -143,16 +139,12 @@ class RestApi {
 				return done(st.depositPaid(v(p, "orderId"), "tradeNo", v(p, "outTradeNo")), "签约成功");
 			case "order/verfityPufaPayResult":
 				return done(v(p, "termSsn") == null ? "支付流水号不能为空" : st.depositPaid(v(p, "cargoUuid"), "termSsn", v(p, "termSsn")), "签约成功");
-			case "shipperApi/getParameterList": {
-				JsonArray a = dict(v(p, "typeDesc"), "enum_code", "enum_value");
-				return a == null ? err("参数类型不存在") : list(a);
-			}
-			case "lakala/queryBankCard":
-				return card == null ? err("银行卡不存在") : ok("成功", card);
-			case "lakala/cacelBankCard":
-				if (card == null) return err("银行卡不存在");
-				st.cards.remove(s(card, "id"));
-				return ok("解绑成功", null);
+			default:
+				break;
+		}
+		if (!isUserPath(path)) return cards(path, p);
+		if (u == null) return err("用户不存在");
+		switch (path) {
 			case "busUser/userInfo": {
 				JsonObject c = new JsonObject();
 				for (String k : new String[]{"personalPhoto", "name", "score", "balance", "isValidate", "isCarValidate", "alipayUsername", "alipayRealname"})
@@ -164,8 +156,10 @@ class RestApi {
 			case "busUser/save":
 				if (v(p, "driverName") == null || v(p, "idNumber") == null || v(p, "idImage1") == null || v(p, "idImage2") == null)
 					return err("请完善个人信息");
-				st.saveIdentity(u, v(p, "driverName"), v(p, "idNumber"), v(p, "idImage1"), v(p, "idImage2"), v(p, "address"), v(p, "personalPhoto"));
+				st.saveIdentity(u, v(p, "driverName"), v(p, "idNumber"), v(p, "idImage1"), v(p, "idImage2"), v(p, "address"), v(p, "personalPhoto"), null);
 				return ok("提交成功,等待审核", null);
+			case "shipperApi/getUserBalance":
+				return ok("成功", u.get("balance"));
 			case "order/aliWithdrawals":
 				if (v(p, "payeeAccount") == null || v(p, "payerRealName") == null) return err("请先绑定支付宝");
 				return done(st.withdraw(u, v(p, "payAmount"), "提现"), "提现申请已提交");
@@ -209,6 +203,31 @@ class RestApi {
 				st.addCard(uid, no, v(p, "name"), v(p, "mobile"), v(p, "bankName"), v(p, "bankCode"));
 				return ok("绑定成功", null);
 			}
+			default:
+				return null;
+		}
+	}
+
+	private static boolean isUserPath(String path) {
+		return Arrays.asList("busUser/userInfo", "busUser/driverInfo", "busUser/save", "shipperApi/getUserBalance", "order/aliWithdrawals",
+				"lakala/agentPay", "carrier/usual/boundAlipay", "shipperApi/getCarInfo", "shipperApi/saveCarInfo", "trade/query",
+				"lakala/queryBankCardList", "lakala/bindBankCard").contains(path);
+	}
+
+	/** paths keyed by something other than the user id */
+	private JsonObject cards(String path, Map<String, String> p) {
+		JsonObject c = st.cards.get(String.valueOf(v(p, "id")));
+		switch (path) {
+			case "shipperApi/getParameterList": {
+				JsonArray a = dict(v(p, "typeDesc"), "enum_code", "enum_value");
+				return a == null ? err("参数类型不存在") : list(a);
+			}
+			case "lakala/queryBankCard":
+				return c == null ? err("银行卡不存在") : ok("成功", c);
+			case "lakala/cacelBankCard":
+				if (c == null) return err("银行卡不存在");
+				st.cards.remove(s(c, "id"));
+				return ok("解绑成功", null);
 			default:
 				return null;
 		}

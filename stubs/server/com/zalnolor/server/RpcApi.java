@@ -1,5 +1,5 @@
 // Stand-in for the app's older RPC backend (api.md §4, "style a": SystemBiz.sendPost, method name in param "method",
-// plus the MiX "queryfreenumber" GET on the same base); only the methods some caller in the app invokes. Answers {"code":"100"|"101","message":"…","data":…}: data is a
+// plus the MiX "queryfreenumber" GET on the same base). Answers {"code":"100"|"101","message":"…","data":…}: data is a
 // JSON string for scalars, an object/array with the PascalCase keys of api.md §5.6 for beans. The dispatch model
 // (调度单) comes from /_admin/dispatch; the shipper confirms nodes on the /node page (Admin).
 package com.zalnolor.server;
@@ -16,8 +16,19 @@ import java.util.*;
 import static com.zalnolor.server.State.*;
 
 class RpcApi {
-	private static final Set<String> NO_USER = new HashSet<>(Arrays.asList("GenerateVerifyCode", "BusUserRegister", "BusUserForgetPwd",
-			"GetAgreement", "GetAppVersion", "GetNodeConfirmURL", "GetNodeConfirm", "queryfreenumber"));
+	private static final Set<String> NO_USER = new HashSet<>(Arrays.asList("GenerateVerifyCode", "BusUserVerCodeLogin",
+			"BusUserRegister", "BusUserForgetPwd", "GetAgreement", "GetAppVersion", "GetNodeConfirmURL", "GetNodeConfirm", "queryfreenumber"));
+	private static final String[][] CAR_BEAN = {{"Id", "id"}, {"CAR_MARK", "carMask"}, {"Car_MarkColorName", "carMaskColorName"},
+			{"CAR_LENGTH", "carLength"}, {"CAR_WIDTH", "carWidth"}, {"CAR_HEIGHT", "carHeight"}, {"CAR_TONNAGE", "carTonnage"},
+			{"CarTypeName", "carTypeName"}, {"CAR_BRANDName", "carBrandName"}, {"TransportTypeName", "transportTypeName"},
+			{"VehicleLicense", "vehicleLicense"}, {"VehicleLicenseFrontCopy", "licensePic"}, {"Vehicle45Pic", "vehicle45Pic"},
+			{"VehicleBackPic", "vehicleBackPic"}, {"VehicleFrontPic", "vehicleFrontPic"}, {"TruckLengthTypeName", "truckLengthTypeName"},
+			{"ShelfCode", "shelfCode"}, {"TransportType", "transportType"}};
+	private static final String[][] CAR_REQ = {{"carMask", "carMask"}, {"carMaskColor", "carMaskColor"}, {"shelfCode", "shelfCode"},
+			{"carBrand", "carBrand"}, {"carType", "carType"}, {"carTonnage", "carTonnage"}, {"carLengthType", "truckLengthTypeName"},
+			{"carLength", "carLength"}, {"carHeight", "carHeight"}, {"carWidth", "carWidth"}, {"carLicense", "vehicleLicense"},
+			{"carLicensePic", "licensePic"}, {"transportType", "transportType"}, {"vehicleFrontPic", "vehicleFrontPic"},
+			{"vehicleBackPic", "vehicleBackPic"}, {"vehicle45Pic", "vehicle45Pic"}};
 	private final State st;
 	private final String base;
 
@@ -53,6 +64,16 @@ class RpcApi {
 		return o;
 	}
 
+	private JsonArray dispatches(String uid, String stage, String page) {
+		List<JsonObject> l = new ArrayList<>();
+		for (JsonObject d : st.dispatches.values()) if (uid.equals(s(d, "_userId")) && stage.equals(s(d, "_stage"))) l.add(pub(d));
+		Collections.reverse(l);
+		int from = page == null ? 0 : Integer.parseInt(page) * 20, to = page == null ? l.size() : Math.min(l.size(), from + 20);
+		JsonArray a = new JsonArray();
+		for (int i = from; i < to; i++) a.add(l.get(i));
+		return a;
+	}
+
 	private static JsonObject card(JsonObject c) {
 		JsonObject o = new JsonObject();
 		o.addProperty("Id", s(c, "id"));
@@ -69,12 +90,20 @@ class RpcApi {
 		return ok(a);
 	}
 
+	private static JsonObject carBean(JsonObject c) {
+		JsonObject o = new JsonObject();
+		for (String[] k : CAR_BEAN) put(o, k[0], s(c, k[1]));
+		return o;
+	}
+
 	private static BigDecimal fee(JsonObject d) {
 		return d.get("PlanedAmount").getAsBigDecimal().multiply(new BigDecimal("0.01")).setScale(2, RoundingMode.HALF_UP).max(new BigDecimal("0.01"));
 	}
 
 	JsonObject call(Map<String, String> p) {
-		String m = String.valueOf(v(p, "method"));
+		String m = null;
+		for (String k : p.keySet()) if (k.matches("(?i)method(name)?")) m = v(p, k);
+		if (m == null) return fail("缺少method参数");
 		String uid = v(p, "userId") != null ? v(p, "userId") : v(p, "UserId"), mob = v(p, "mobile");
 		JsonObject u = st.user(uid);
 		if (u == null && !NO_USER.contains(m)) return fail("用户不存在");
@@ -84,6 +113,11 @@ class RpcApi {
 		switch (m) {
 			case "GenerateVerifyCode":
 				return mob == null || !mob.matches("1\\d{10}") ? fail("手机号不正确") : ok(st.newCode(mob, 4));
+			case "BusUserVerCodeLogin": {
+				if (!st.useCode(mob, v(p, "verifyCode"))) return fail("验证码错误");
+				JsonObject x = st.userByMobile(mob);
+				return ok(s(x == null ? st.newUser(mob) : x, "userId"));
+			}
 			case "BusUserRegister": {
 				if (v(p, "password") == null) return fail("请输入密码");
 				if (mob != null && st.userByMobile(mob) != null) return fail("该手机号已注册");
@@ -125,6 +159,17 @@ class RpcApi {
 				o.addProperty("freenumber", n);
 				return ok(o);
 			}
+			case "GetBusOrderPublishList": {
+				JsonArray a = new JsonArray();
+				int page = v(p, "pageIndex") == null ? 0 : Integer.parseInt(v(p, "pageIndex")), i = 0;
+				for (JsonElement e : newest(st.pool(v(p, "sendPlaceMain"), v(p, "receivePlaceMain"), v(p, "startDate"), v(p, "endDate")))) {
+					JsonObject o = e.getAsJsonObject();
+					if (v(p, "truckLength") != null && !v(p, "truckLength").equals(s(o, "truckLength"))) continue;
+					if (v(p, "truckType") != null && !v(p, "truckType").equals(s(o, "truckType"))) continue;
+					if (i++ / 20 == page) a.add(o);
+				}
+				return ok(a);
+			}
 			case "GetBusOrderPublishDetail": {
 				JsonObject o = st.orders.get(String.valueOf(v(p, "id")));
 				return o == null ? fail("货源不存在") : ok(o);
@@ -135,6 +180,12 @@ class RpcApi {
 				String e = st.book(v(p, "busOrderPublishId"), uid);
 				return e == null ? ok("") : fail(e);
 			}
+			case "GetToRecvList":
+				return ok(dispatches(uid, "toRecv", v(p, "pageIndex")));
+			case "GetRecvedList":
+				return ok(dispatches(uid, "recved", null));
+			case "GetFinishList":
+				return ok(dispatches(uid, "finished", v(p, "pageIndex")));
 			case "GetToRecvDetail":
 			case "GetRecvedDetail":
 				return d == null ? fail("调度单不存在") : ok(pub(d));
@@ -165,6 +216,12 @@ class RpcApi {
 				d.addProperty("SignedDate", fmt(now()));
 				return ok("");
 			}
+			case "DispatchNode": {
+				if (d == null) return fail("调度单不存在");
+				String f = v(p, "nodeFlag");
+				st.node(d, "startnode".equals(f) ? "司机出发节点" : "endnode".equals(f) ? "司机到达节点" : String.valueOf(v(p, "remark")), v(p, "placeDesc"));
+				return ok("");
+			}
 			case "GetDriverListByCardId": {
 				JsonArray a = new JsonArray();
 				a.add(kv(uid, s(u, "name")));
@@ -176,6 +233,24 @@ class RpcApi {
 			}
 			case "GetUserBalance":
 				return ok(balance(u).toPlainString());
+			case "GetUserInfoByUserId":
+				return ok(userBean(u));
+			case "GetDriverInfoByUserId": {
+				String who = v(p, "driverId") == null ? uid : v(p, "driverId");
+				JsonObject i = st.identities.get(who);
+				if (i == null) return fail("司机信息不存在");
+				JsonObject o = new JsonObject();
+				o.addProperty("Id", Integer.parseInt(s(i, "id")));
+				o.addProperty("userID", Integer.parseInt(who));
+				String[][] keys = {{"driverName", "driverName"}, {"IDnumber", "idNumber"}, {"CIDImage1", "idImage1"}, {"CIDImage2", "idImage2"},
+						{"address", "address"}, {"licenseCopies", "licenseImage"}, {"PersonnalPhoto", "personalPhoto"}};
+				for (String[] k : keys) put(o, k[0], s(i, k[1]));
+				return ok(o);
+			}
+			case "SaveDriverInfoByUserId":
+				if (v(p, "DriverName") == null || v(p, "IDNumber") == null) return fail("请完善司机信息");
+				st.saveIdentity(u, v(p, "DriverName"), v(p, "IDNumber"), v(p, "IDImage1"), v(p, "IDImage2"), v(p, "Address"), v(p, "PersonnalPhoto"), v(p, "LicenseImage"));
+				return ok("");
 			case "SaveImage": {
 				byte[] b;
 				try {
@@ -238,12 +313,58 @@ class RpcApi {
 				st.invites.add(i);
 				return ok("");
 			}
+			case "GetBillListByUserId": {
+				List<JsonObject> l = new ArrayList<>();
+				for (JsonObject t : st.trades) if (uid.equals(s(t, "userId"))) l.add(t);
+				Collections.reverse(l);
+				JsonArray a = new JsonArray();
+				int page = v(p, "PageIndex") == null ? 0 : Integer.parseInt(v(p, "PageIndex"));
+				for (int i = page * 20; i < Math.min(l.size(), page * 20 + 20); i++) {
+					JsonObject t = l.get(i), o = new JsonObject();
+					o.addProperty("UserId", Integer.parseInt(uid));
+					o.addProperty("TypeName", s(t, "tradeDescripe"));
+					o.addProperty("Time", fmt(t.get("modifyDate").getAsLong()));
+					o.add("Amount", t.get("tradeAmount"));
+					o.addProperty("RelatedId", s(t, "orderId"));
+					o.addProperty("Remark", s(t, "tradeDescripe"));
+					a.add(o);
+				}
+				return ok(a);
+			}
+			case "GetCarInfo":
+			case "GetCarInfoByShelfCode": {
+				JsonObject c = st.cars.get(uid);
+				if ("GetCarInfoByShelfCode".equals(m)) {
+					c = null;
+					for (JsonObject x : st.cars.values())
+						for (String k : new String[]{"carMask", "carMaskColor", "shelfCode"}) if (v(p, k) != null && v(p, k).equals(s(x, k))) c = x;
+				}
+				return c == null ? fail("车辆信息不存在") : ok(carBean(c));
+			}
+			case "SaveCarInfo": {
+				if (v(p, "carMask") == null) return fail("请填写车牌号");
+				Map<String, String> f = new LinkedHashMap<>();
+				for (String[] k : CAR_REQ) f.put(k[1], v(p, k[0]));
+				return ok(carBean(st.saveCar(u, f)));
+			}
 			case "GetParameterList": {
 				JsonArray a = RestApi.dict(v(p, "typeDesc"), "Key", "Value");
 				return a == null ? fail("参数类型不存在") : ok(a);
 			}
-			case "AliWithdraw": {
-				if (!st.useCode(s(u, "mobile"), v(p, "verCode"))) return fail("验证码错误");
+			case "AddFreeTruck": {
+				JsonObject t = new JsonObject();
+				for (String k : new String[]{"UserId", "CarId", "Type", "StartDate", "EndDate", "StartAddr", "EndAddr"}) put(t, k, v(p, k));
+				st.freeTrucks.add(t);
+				return ok("");
+			}
+			case "AliUserAccountBound":
+				if (v(p, "AliUserAccount") == null || v(p, "RealName") == null) return fail("请填写支付宝账号和真实姓名");
+				u.addProperty("alipayUsername", v(p, "AliUserAccount"));
+				u.addProperty("alipayRealname", v(p, "RealName"));
+				return ok("");
+			case "AliWithdraw":
+			case "AliWithdrawByUserId": {
+				if ("AliWithdraw".equals(m) && !st.useCode(s(u, "mobile"), v(p, "verCode"))) return fail("验证码错误");
 				if (v(p, "AliUserAccount") == null) return fail("请先绑定支付宝");
 				String e = st.withdraw(u, v(p, "Amount"), "提现");
 				return e == null ? reply("100", "提现申请已提交", new JsonPrimitive(balance(u).toPlainString())) : fail(e);
@@ -258,13 +379,17 @@ class RpcApi {
 				if (!dep) st.recharges.add(pay);
 				return ok(st.aliOrder(s(pay, "tradeNo"), a, dep ? "司机保证金" : "账户充值", null, base + "v2/aliNotify"));
 			}
-			case "AliReChargeSucccessByUserId": { // out_trade_no is sent empty: the open recharge of this amount
+			case "AliReChargeSucccessByUserId":
+			case "AliDriverPayStateByUserId": {
+				boolean dep = "AliDriverPayStateByUserId".equals(m);
 				JsonObject pay = null;
-				for (JsonObject x : st.recharges)
-					if (uid.equals(s(x, "userId")) && !x.get("paid").getAsBoolean() && x.get("amount").getAsBigDecimal().equals(money(v(p, "Amount")))) pay = x;
+				for (JsonObject x : dep ? st.payments : st.recharges)
+					if (uid.equals(s(x, "userId")) && !x.get("paid").getAsBoolean() && (v(p, "out_trade_no") == null ? x.get("amount").getAsBigDecimal().equals(money(v(p, "Amount"))) : v(p, "out_trade_no").equals(s(x, "tradeNo"))))
+						pay = x;
 				if (pay == null) return fail("未找到支付记录");
 				pay.addProperty("paid", true);
-				st.credit(u, pay.get("amount").getAsBigDecimal(), "充值", s(pay, "tradeNo"));
+				if (dep) st.trade(uid, "保证金", s(pay, "cargoUuid"), pay.get("amount").getAsBigDecimal().negate());
+				else st.credit(u, pay.get("amount").getAsBigDecimal(), "充值", s(pay, "tradeNo"));
 				return ok(balance(u).toPlainString());
 			}
 			default:
@@ -276,6 +401,45 @@ class RpcApi {
 		JsonObject o = new JsonObject();
 		o.addProperty("Key", k);
 		o.addProperty("Value", v);
+		return o;
+	}
+
+	private JsonObject userBean(JsonObject u) {
+		String uid = s(u, "userId");
+		JsonObject o = new JsonObject(), i = st.identities.get(uid), c = st.cars.get(uid);
+		int all = 0, done = 0, vice = 0;
+		BigDecimal total = BigDecimal.ZERO, settled = BigDecimal.ZERO;
+		for (JsonObject d : st.dispatches.values())
+			if (uid.equals(s(d, "_userId")) && Arrays.asList("recved", "finished").contains(s(d, "_stage"))) {
+				all++;
+				done += "finished".equals(s(d, "_stage")) ? 1 : 0;
+				total = total.add(d.get("PlanedAmount").getAsBigDecimal());
+				settled = settled.add(d.get("SettledAmount").getAsBigDecimal());
+			}
+		for (JsonObject x : st.invites) vice += uid.equals(s(x, "userId")) ? 1 : 0;
+		o.addProperty("Id", Integer.parseInt(uid));
+		o.addProperty("DriverId", Integer.parseInt(uid));
+		o.addProperty("CarId", c == null ? 0 : Integer.parseInt(s(c, "id")));
+		put(o, "PersonnalPhoto", s(u, "personalPhoto"));
+		o.addProperty("Mobile", s(u, "mobile"));
+		o.addProperty("UserName", s(u, "name"));
+		put(o, "RealName", s(i, "driverName"));
+		o.addProperty("Score", s(u, "score"));
+		o.add("Balance", u.get("balance"));
+		put(o, "AliAccount", s(u, "alipayUsername"));
+		put(o, "AccountNo", s(u, "alipayUsername"));
+		o.addProperty("BankCardCount", String.valueOf(st.cardsOf(uid).size()));
+		o.addProperty("TransportCount", String.valueOf(all));
+		o.addProperty("FinishTransportCount", done);
+		o.addProperty("TotalTransportFee", total.toPlainString());
+		o.addProperty("SettledTransportFee", settled);
+		put(o, "CAR_MARK", s(c, "carMask"));
+		put(o, "Car_MarkColorName", s(c, "carMaskColorName"));
+		put(o, "TruckLengthTypeName", s(c, "truckLengthTypeName"));
+		o.addProperty("IsValidated", s(u, "isValidate"));
+		o.addProperty("IsCarValidated", Integer.parseInt(s(u, "isCarValidate")));
+		o.addProperty("ViceDriverCount", vice);
+		o.addProperty("IsMainDriver", "1");
 		return o;
 	}
 }

@@ -23,7 +23,8 @@ class State {
 	final Map<String, JsonObject> cards = new LinkedHashMap<>();      // card id → bank card
 	final Map<String, JsonObject> orders = new LinkedHashMap<>();     // cargoUuid → order (§5.1)
 	final Map<String, JsonObject> dispatches = new LinkedHashMap<>(); // Id → legacy dispatch (PascalCase, "_" = internal)
-	final List<JsonObject> payments = new ArrayList<>(), trades = new ArrayList<>(), invites = new ArrayList<>(), recharges = new ArrayList<>();
+	final List<JsonObject> payments = new ArrayList<>(), trades = new ArrayList<>(), invites = new ArrayList<>(),
+			recharges = new ArrayList<>(), freeTrucks = new ArrayList<>();
 	final Map<String, String[]> sms = new HashMap<>();                // phone → {code, expiry ms}
 	final Map<String, String> freeNumbers = new LinkedHashMap<>();    // "aparty,bparty" → virtual number (MiX)
 	final Map<String, byte[]> objects = new HashMap<>();              // OSS object key → bytes
@@ -181,7 +182,7 @@ class State {
 	}
 
 	// ---- identity / car / cards
-	void saveIdentity(JsonObject u, String name, String idNumber, String img1, String img2, String address, String photo) {
+	void saveIdentity(JsonObject u, String name, String idNumber, String img1, String img2, String address, String photo, String license) {
 		String uid = s(u, "userId");
 		JsonObject i = identities.get(uid);
 		if (i == null) {
@@ -196,13 +197,14 @@ class State {
 		put(i, "idImage2", img2);
 		put(i, "address", address);
 		put(i, "personalPhoto", photo);
+		put(i, "licenseImage", license);
 		put(u, "name", name);
 		put(u, "personalPhoto", photo);
 		u.addProperty("isValidate", "0"); // 待审核 until /_admin/approve
 	}
 
 	/** f: camelCase car fields (§5.4) */
-	void saveCar(JsonObject u, Map<String, String> f) {
+	JsonObject saveCar(JsonObject u, Map<String, String> f) {
 		String uid = s(u, "userId");
 		JsonObject c = cars.get(uid);
 		if (c == null) {
@@ -219,6 +221,7 @@ class State {
 		for (String[] n : names) put(c, n[0], s(c, n[1]));
 		c.addProperty("modifyDt", now());
 		u.addProperty("isCarValidate", "0");
+		return c;
 	}
 
 	JsonObject addCard(String uid, String no, String holder, String mobile, String bankName, String bankCode) {
