@@ -156,7 +156,7 @@ class Admin {
 		o.addProperty("id", id);
 		o.addProperty("cargoUuid", UUID.randomUUID().toString().replace("-", ""));
 		for (String k : ORDER_KEYS) put(o, k, v(p, k));
-		for (String k : new String[]{"shipAddressCity", "shipAddressArea", "vendeeAddressCity", "vendeeAddressArea"}) if (!o.has(k)) o.addProperty(k, "");
+		for (String k : new String[]{"shipAddressCity", "shipAddressArea", "shipAddress", "vendeeAddressCity", "vendeeAddressArea", "vendeeAddress"}) if (!o.has(k)) o.addProperty(k, "");
 		if (!o.has("cargoList")) {
 			JsonObject c = new JsonObject();
 			for (String k : new String[]{"cargoType", "cargoQuantity", "cargoVolume", "cargoPrice"}) put(c, k, v(p, k));

@@ -45,6 +45,12 @@ class RpcApi {
 		return r;
 	}
 
+	private static JsonObject snake(JsonObject o) {
+		JsonObject r = new JsonObject();
+		for (Map.Entry<String, JsonElement> e : o.entrySet()) r.add(e.getKey().replaceAll("([A-Z])", "_$1").toLowerCase(), e.getValue());
+		return r;
+	}
+
 	private static JsonObject ok(JsonElement data) {
 		return reply("100", "成功", data);
 	}
@@ -171,8 +177,21 @@ class RpcApi {
 				return ok(a);
 			}
 			case "GetBusOrderPublishDetail": {
+				// the offer in the published-goods model's shape: {code, data:[order with snake_case keys]}
 				JsonObject o = st.orders.get(String.valueOf(v(p, "id")));
-				return o == null ? fail("货源不存在") : ok(o);
+				if (o == null) return fail("货源不存在");
+				JsonObject offer = snake(o);
+				offer.addProperty("_id", s(o, "cargoUuid"));
+				offer.addProperty("publish_date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(o.get("createDt").getAsLong())));
+				JsonArray cargo = new JsonArray();
+				for (JsonElement c : new com.google.gson.JsonParser().parse(s(o, "cargoList")).getAsJsonArray()) cargo.add(snake(c.getAsJsonObject()));
+				offer.add("cargo_list", cargo);
+				JsonObject model = new JsonObject();
+				model.addProperty("code", 200);
+				JsonArray a = new JsonArray();
+				a.add(offer);
+				model.add("data", a);
+				return ok(model);
 			}
 			case "GrabPulishOrder": {
 				String q = v(p, "grabQuantity");

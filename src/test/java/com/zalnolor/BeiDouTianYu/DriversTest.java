@@ -51,6 +51,9 @@ public class DriversTest {
 		Dialog progress = ShadowDialog.getLatestDialog();
 		AppHost.until(() -> !progress.isShowing());
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		assertEquals("河北省", ((TextView) a.findViewById(R.id.activity_Seek_Goods_Detail_SendPlaceMain)).getText().toString());
+		assertEquals("钢材", ((TextView) a.findViewById(R.id.activity_Seek_Goods_Detail_GoodsName)).getText().toString());
+		assertEquals("20", ((TextView) a.findViewById(R.id.activity_Seek_Goods_Detail_Quantity)).getText().toString());
 		a.findViewById(R.id.activity_Seek_Goods_Detail_Txt_GrabOrder).performClick();
 		Dialog grab = ShadowDialog.getLatestDialog();
 		assertTrue(grab.isShowing());

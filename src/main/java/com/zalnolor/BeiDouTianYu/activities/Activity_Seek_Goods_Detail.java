@@ -211,7 +211,22 @@ public class Activity_Seek_Goods_Detail extends BaseActivity implements View.OnC
 
 
     private void setUi() {
-
+        Bean_AppBusOrderPublishModel.DataBean data = mBean_AppBusOrderPublishModel.getData().get(0);
+        Bean_AppBusOrderPublishModel.DataBean.CargoListBean cargo = data.getCargo_list().get(0);
+        mActivity_Seek_Goods_Detail_PulishUserName.setText(data.getShip_contact());
+        mActivity_Seek_Goods_Detail_PulishTime.setText(data.getPublish_date());
+        mActivity_Seek_Goods_Detail_PlaneTime.setText(data.getLoading_date());
+        mActivity_Seek_Goods_Detail_SendPlaceMain.setText(data.getShip_address_province() + data.getShip_address_city()
+                + data.getShip_address_area() + data.getShip_address());
+        mActivity_Seek_Goods_Detail_ReceivePlaceMain.setText(data.getVendee_address_province() + data.getVendee_address_city()
+                + data.getVendee_address_area() + data.getVendee_address());
+        mActivity_Seek_Goods_Detail_GoodsName.setText(cargo.getCargo_type());
+        mActivity_Seek_Goods_Detail_Quantity.setText(cargo.getCargo_quantity());
+        mActivity_Seek_Goods_Detail_TruckLengthName.setText(data.getTruck_length());
+        mActivity_Seek_Goods_Detail_TruckTypeName.setText(data.getTruck_type());
+        mActivity_Seek_Goods_Detail_GoodsDesc.setText(data.getCargo_desc());
+        mActivity_Seek_Goods_Detail_Price.setText(cargo.getCargo_price());
+        mActivity_Seek_Goods_Detail_TotalMoney.setText(data.getReal_freight());
     }
 
     private void grab_Request() {
