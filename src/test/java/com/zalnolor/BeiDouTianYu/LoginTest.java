@@ -1,8 +1,8 @@
 package com.zalnolor.BeiDouTianYu;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
@@ -68,6 +68,9 @@ public class LoginTest {
 		assertEquals(userId, storedUserId());
 		assertEquals(userId, TApplication.userId);
 		assertTrue(login.isFinishing());
+		// the next login screen offers the phone used last
+		Activity next = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity_Login.class));
+		assertEquals(phone, ((EditText) next.findViewById(R.id.activity_Login_Txt_PhoneNumber)).getText().toString());
 	}
 
 	@Test

@@ -91,7 +91,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
     @Override
     protected void initGetData() {
         // Reads "phone" from the "FileLogin" prefs file in mode 0. The field is prefilled only
-        // when a non-empty value is stored. This class reads that key but never writes it.
+        // when a non-empty value is stored; a successful login stores it.
         String phone = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).getSPValue("phone", "");
         if (!TextUtils.isEmpty(phone)) {
             mActivity_Login_Txt_PhoneNumber.setText(phone);
@@ -253,6 +253,7 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
                         TApplication.userId = uId;
                         TApplication.isHaveLogin = true;
                         SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).putSPValue("userId", uId);
+                        SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).putSPValue("phone", phone);
                         // The dialog is dismissed before this activity finishes and Activity_Main
                         // opens.
                         if (dialog != null && dialog.isShowing()) {
