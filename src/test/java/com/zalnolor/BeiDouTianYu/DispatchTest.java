@@ -3,18 +3,26 @@ package com.zalnolor.BeiDouTianYu;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.zalnolor.BeiDouTianYu.activities.Activity_BDLocation;
@@ -102,7 +110,7 @@ public class DispatchTest {
 		String id = dispatch(uid, 1);
 		rpc("AcceptDispatch", uid, id);
 		AppHost.post("_admin/credit", "userId=" + uid + "&amount=3");
-		openOrdersTab();
+		startInANewProcess();
 		Activity a = waitDetail(id, "待签约");
 		AppHost.until(() -> text(R.id.activity_Order_Wait_OrderReceive).equals("平台支付"));
 		agree(a);
@@ -187,7 +195,7 @@ public class DispatchTest {
 	public void departureAndArrivalAreConfirmedByTheShippersScan() throws Exception {
 		String uid = AppHost.driver("13900040109");
 		String id = signed(uid);
-		openOrdersTab();
+		startInANewProcess();
 		Activity a = AppHost.start(intent(Activity_Order_Already_Detail.class, id));
 		AppHost.until(() -> text(R.id.activity_Order_Already_Set_Out).equals("出发"));
 		a.findViewById(R.id.activity_Order_Already_Plus).performClick();
@@ -208,7 +216,6 @@ public class DispatchTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.view_Code_Confirm_Click).performClick();
 		AppHost.until(a::isFinishing);
 		assertEquals("抵达成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, TApplication.mFragment_order_vp.getCurrentItem());
 		Activity again = AppHost.start(intent(Activity_Order_Already_Detail.class, id));
 		AppHost.until(() -> text(R.id.activity_Order_Already_PlanedAmount).equals("500.0元"));
 		again.findViewById(R.id.activity_Order_Already_Set_Out).performClick();
@@ -287,6 +294,12 @@ public class DispatchTest {
 		AppHost.until(() -> AppHost.current() instanceof Activity_Main);
 	}
 
+	/** ... where the 接单 tab was never opened, so there is no orders pager yet */
+	private static void startInANewProcess() {
+		startApp();
+		TApplication.mFragment_order_vp = null;
+	}
+
 	/** ... and opens the 接单 tab */
 	private static void openOrdersTab() {
 		startApp();
@@ -319,10 +332,17 @@ public class DispatchTest {
 		d.findViewById(R.id.view_sweet_alert_confirm).performClick();
 	}
 
-	/** the QR dialog shows; the shipper scans it (GET /node); the 5 s poll brings the amount paid */
+	/** the QR dialog shows the node link; the shipper scans it (GET /node); the 5 s poll brings the amount paid */
 	private static TextView scan(String id, String nodeflag, String quantity) throws Exception {
 		AppHost.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.mView_Code_Img) != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog qr = ShadowDialog.getLatestDialog();
+		Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.mView_Code_Img)).getDrawable()).getBitmap();
+		int[] pixels = new int[code.getWidth() * code.getHeight()];
+		code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+		String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+		BDLocation at = TApplication.bdLocation;
+		assertEquals(System.getProperty("bdty.rest.base") + "node?id=" + id + "&nodeflag=" + nodeflag + "&gpsInfo=" + at.getLongitude() + ","
+				+ at.getLatitude() + "&PlaceDesc=" + at.getAddrStr() + "&Quantity=" + quantity, link);
 		AppHost.server("node?id=" + id + "&nodeflag=" + nodeflag + "&Quantity=" + quantity + "&PlaceDesc=" + URLEncoder.encode(TApplication.bdLocation.getAddrStr(), "UTF-8"));
 		AppHost.until(() -> !qr.isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.view_Code_Confirm_Amount) != null);
 		return ShadowDialog.getLatestDialog().findViewById(R.id.view_Code_Confirm_Amount);

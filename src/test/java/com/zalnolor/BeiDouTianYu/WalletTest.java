@@ -209,6 +209,13 @@ public class WalletTest {
 		clickRow(banks, 4);
 		click(R.id.activity_bank_list_next);
 		assertEquals("招商银行", text(R.id.activity_bindcard_bank));
+		back();
+		back();
+		click(R.id.tv_right_title_bar); // the chooser again: 下一步 at once takes the ticked first row
+		ListView again = ((PullToRefreshListView) AppHost.current().findViewById(R.id.activity_bank_list_lv)).getRefreshableView();
+		AppHost.until(() -> again.getAdapter() != null && again.getAdapter().getCount() > 5);
+		click(R.id.activity_bank_list_next);
+		assertEquals("工商银行", text(R.id.activity_bindcard_bank));
 		type(R.id.activity_bindcard_name, "张三");
 		type(R.id.activity_bindcard_num, "6222021234567894");
 		type(R.id.activity_bindcard_phone, "13800001111");
@@ -217,7 +224,7 @@ public class WalletTest {
 		ListView lv = cards.findViewById(R.id.activity_card_lv);
 		AppHost.until(() -> lv.getAdapter().getCount() == 1 && lv.getHeaderViewsCount() == 0);
 		JSONObject card = admin(uid).getJSONArray("cards").getJSONObject(0);
-		assertEquals("CMB", card.getString("bankCode"));
+		assertEquals("ICBC 工商银行", card.getString("bankCode") + " " + card.getString("bankname"));
 		assertEquals("6222021234567894", card.getString("bankcardno"));
 	}
 

@@ -35,8 +35,8 @@ public class Activity_Bind_Bank_List extends BaseActivity implements View.OnClic
     private TextView activity_bank_list_next;
     private ProgressDialog mDialog;
     /**
-     * Defaults that are sent if Next is pressed before any row is tapped, so a code and a name are
-     * always passed on.
+     * The ticked bank that Next passes on: row 0 once the list has loaded, then the row tapped.
+     * These defaults are sent only while no bank is listed.
      */
     private String selectedCode = "0";
     private String selectedName = "邮政储蓄总局";
@@ -148,10 +148,13 @@ public class Activity_Bind_Bank_List extends BaseActivity implements View.OnClic
                 if (bean_paramList.getCode() == 200) {
                     bankList.clear();
                     bankList.addAll(bean_paramList.getResponse().getList());
-                    // A new adapter on each load drops any earlier selection marks, but
-                    // selectedCode and selectedName keep their last values.
+                    // A new adapter on each load ticks row 0, so that bank is the one passed on.
                     adapter_acticity_bankList = new Adapter_Acticity_BankList(bankList);
                     activity_bank_list_lv.setAdapter(adapter_acticity_bankList);
+                    if (!bankList.isEmpty()) {
+                        selectedCode = bankList.get(0).getEnum_code();
+                        selectedName = bankList.get(0).getEnum_value();
+                    }
                 } else {
                     ToastUtil.showToast(Activity_Bind_Bank_List.this, bean_paramList.getMsg());
                 }

@@ -1,6 +1,8 @@
 package com.zalnolor.BeiDouTianYu.activities;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -39,7 +41,13 @@ import com.zalnolor.baseproject.view.SweetAlertDialogView;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.util.Collections;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -336,8 +344,11 @@ public class Activity_Order_Already_Detail extends BaseActivity implements
 				// 刷新数据
 				refresh_Data();
 			} else if (nodeflag.equals("endnode")) {
-				// After arrival the order pager switches to page index 2 and this screen closes.
-				TApplication.mFragment_order_vp.setCurrentItem(2);
+				// After arrival the order pager, where it exists, switches to page index 2 and this
+				// screen closes.
+				if (TApplication.mFragment_order_vp != null) {
+					TApplication.mFragment_order_vp.setCurrentItem(2);
+				}
 				finish();
 				// Toast
 				ToastUtil.showToast(Activity_Order_Already_Detail.this, "抵达成功");
@@ -544,6 +555,20 @@ public class Activity_Order_Already_Detail extends BaseActivity implements
 					// Quantity
 					b.append("Quantity=");
 					b.append(s);
+
+					// 画出 二维码
+					int size = DisplayUtil.dip2px(Activity_Order_Already_Detail.this, 220);
+					try {
+						BitMatrix matrix = new QRCodeWriter().encode(b.toString(), BarcodeFormat.QR_CODE, size, size,
+								Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+						int[] pixels = new int[size * size];
+						for (int i = 0; i < pixels.length; i++) {
+							pixels[i] = matrix.get(i % size, i / size) ? Color.BLACK : Color.WHITE;
+						}
+						mView_Code_Img.setImageBitmap(Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888));
+					} catch (WriterException e) {
+						e.printStackTrace();
+					}
 
 					// 设置是否可以关闭
 					mView_Code_Diglog.setCancelable(false);	

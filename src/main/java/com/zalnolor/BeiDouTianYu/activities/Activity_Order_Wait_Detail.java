@@ -507,7 +507,10 @@ public class Activity_Order_Wait_Detail extends BaseActivity implements View.OnC
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
                     }
-                    TApplication.mFragment_order_vp.setCurrentItem(1);
+                    // 接单页未打开过时(如由通知直接进入)没有订单页
+                    if (TApplication.mFragment_order_vp != null) {
+                        TApplication.mFragment_order_vp.setCurrentItem(1);
+                    }
                     finish();
                     IntentUtil.sendBroadcast(Activity_Order_Wait_Detail.this, "com.zalnolor.bdty.action.refresh_order_already_page");
                     ToastUtil.showToast(Activity_Order_Wait_Detail.this, "确认协议成功");
