@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 double back quits Activity_Main, J10 its three tabs, the centre label and the badge (J66: what a push receiver sends). */
+/** J6 double back quits Activity_Main, J10 its three tabs, the centre label and the badge (J66: pushes as JPush delivers them). */
 @RunWith(AppRunner.class)
 public class MainTabsTest {
 
@@ -87,8 +87,10 @@ public class MainTabsTest {
 		AppHost.settle(100);
 		assertEquals("找货", centre.getText().toString());
 
-		app.sendBroadcast(new Intent(ACTION + ".get_notification_success"));
-		app.sendBroadcast(new Intent(ACTION + ".get_message_success"));
+		// JPush delivers a notification and a custom message to the app, as its SDK does
+		for (String push : new String[]{"NOTIFICATION_RECEIVED", "MESSAGE_RECEIVED"}) {
+			app.sendBroadcast(new Intent("cn.jpush.android.intent." + push).addCategory(app.getPackageName()), Manifest.permission.JPUSH_MESSAGE);
+		}
 		AppHost.settle(100);
 		TextView badge = (TextView) ((ViewGroup) tabs.getChildTabViewAt(0).findViewById(R.id.tab_img_tab).getParent()).getChildAt(1);
 		assertEquals("2", badge.getText().toString());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,6 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalnolor.BeiDouTianYu.activities.Activity_Good_UnderWay_Details;
 import com.zalnolor.BeiDouTianYu.activities.Activity_Main;
@@ -167,16 +172,32 @@ public class UnderwayTest {
 		assertEquals("30", order(id).getString("carrierStatus"));
 	}
 
-	/** J24: the real WeChat SDK finds no WeChat here */
+	/** J24: the real WeChat SDK finds no WeChat here; WeChat's pay result, sent to WXPayEntryActivity as WeChat sends it, signs only when paid */
 	@Test
-	public void wechatDepositWithoutWeChatSaysSo() throws Exception {
+	public void wechatDepositWithoutWeChatSaysSoAndSignsOnAPaidResult() throws Exception {
 		String id = bookedOrder("13900030004");
 		Activity pay = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity_Pay_Deposit.class).putExtra("orderId", id).putExtra("cargoUuid", id));
 		pay.findViewById(R.id.mView_Activity_Pay_Deposit_Type2).performClick();
 		AppHost.until(() -> "没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject o = new JSONObject(AppHost.server("_admin/order?cargoUuid=" + id));
 		assertEquals("wxPay", o.getJSONArray("payments").getJSONObject(0).getString("payType"));
-		assertEquals("20", o.getJSONObject("order").getString("carrierStatus"));
+		for (int errCode : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_OK}) {
+			assertEquals("20", order(id).getString("carrierStatus"));
+			assertSame(pay, AppHost.current());
+			PayResp resp = new PayResp();
+			resp.errCode = errCode;
+			MMessageActV2.Args wechat = new MMessageActV2.Args();
+			wechat.targetPkgName = pay.getPackageName();
+			wechat.targetClassName = pay.getPackageName() + ".wxapi.WXPayEntryActivity";
+			wechat.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
+			wechat.bundle = new Bundle();
+			resp.toBundle(wechat.bundle);
+			wechat.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG); // as WeChat sends it
+			MMessageActV2.send(pay, wechat);
+			AppHost.settle(500);
+		}
+		AppHost.until(pay::isFinishing);
+		assertEquals("30", order(id).getString("carrierStatus"));
 	}
 
 	/** J21 status branches 20–60 (page, pay bar, times, flow tabs, the sticky tabs) and J26/J27 steps out of turn */
