@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,7 +31,9 @@ import com.zalnolor.baseproject.util.SpUtil;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,6 +50,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J11–J19: find cargo on the 找货 tab, book it, cancel it, wait for the shipper. */
 @RunWith(AppRunner.class)
@@ -113,6 +117,9 @@ public class FindGoodsTest {
 		assertEquals("冀运物流", text(rowB, R.id.view_good_details_shipper_name));
 		ImageView avatar = rowA.findViewById(R.id.view_good_details_shipper_icon);
 		AppHost.until(() -> width(avatar) == 4); // the 6×4 photo cut to a 4×4 circle
+		View reused = lv.getAdapter().getView(at(lv, b), rowA, lv); // row A scrolled off and reused for the company without a logo
+		assertEquals("冀运物流", text(reused, R.id.view_good_details_shipper_name));
+		assertEquals(width(rowB.findViewById(R.id.view_good_details_shipper_icon)), width(avatar));
 
 		String c = cargo(day + "12", "山东省");
 		pull(list.findViewById(R.id.findGoodsListView));
@@ -242,6 +249,23 @@ public class FindGoodsTest {
 		book.performClick();
 		AppHost.until(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("立即抢单", ((TextView) book).getText().toString());
+	}
+
+	/** The driver leaves the booked order while a status poll is on its way; its answer comes after the screen is gone. */
+	@Test
+	public void leavingWhileAStatusPollIsUnderwayEndsThePolling() throws Exception {
+		String id = AppHost.driver("13900020101");
+		String uuid = cargo("2030-02-03", "山东省");
+		AppHost.post("api/trucker/order/booking", "cargoUuid=" + uuid + "&trackerId=" + id);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Goods_Details.class).putExtra("id", uuid);
+		ActivityController<Activity_Goods_Details> details = Robolectric.buildActivity(Activity_Goods_Details.class, intent).setup();
+		AppHost.until(() -> "取消订单".equals(text(details.get(), R.id.signUpBtn))); // polls from 0.5 s on
+		AppHost.server("_admin/shipper-sign?cargoUuid=" + uuid);
+		Thread.sleep(700);
+		shadowOf(Looper.getMainLooper()).idle(); // the first poll is sent
+		details.pause().stop().destroy();
+		AppHost.settle(300); // its answer arrives
+		assertTrue(details.get().isDestroyed());
 	}
 
 	/** J15–J17 as a new driver tries them: found with filters, booked, cancelled, booked again, carried to 去签约. */

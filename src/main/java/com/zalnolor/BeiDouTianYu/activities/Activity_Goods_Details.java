@@ -486,6 +486,10 @@ public class Activity_Goods_Details extends BaseActivity implements View.OnClick
 
             @Override
             public void onFinish(String s) {
+                // 轮询已停止（或界面已销毁）后到达的应答不再处理
+                if (timer == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.optInt("code");
@@ -564,9 +568,10 @@ public class Activity_Goods_Details extends BaseActivity implements View.OnClick
                     // Booking needs both the person ("isValidate") and the vehicle
                     // ("isCarValidate") to be "1"; each failure shows its own message.
                     if (userInfo.getIsValidate() != null && userInfo.getIsValidate().equals("1")) {
-                        if (userInfo.getIsCarValidate().equals("1")) {
-                            // 可以抢单
+                        if ("1".equals(userInfo.getIsCarValidate())) {
+                            // 可以抢单，加载框由抢单请求的回调关闭
                             grabPulishOrder();
+                            return;
                         } else {
                             if (mDialog != null) {
                                 mDialog.dismiss();
@@ -583,8 +588,7 @@ public class Activity_Goods_Details extends BaseActivity implements View.OnClick
                     // For a non-200 code the dialog is closed by the check below.
                     ToastUtil.showToast(Activity_Goods_Details.this, response.getMsg());
                 }
-                // Runs on every path of this callback, including right after grabPulishOrder has
-                // sent its request.
+                // Runs on every path of this callback except the one that sent grabPulishOrder.
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
@@ -605,7 +609,8 @@ public class Activity_Goods_Details extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         // Cancelling here stops the task from posting queries once the activity is gone; purge
-        // removes the cancelled task from the timer's queue.
+        // removes the cancelled task from the timer's queue, and queued messages are dropped.
+        handler.removeCallbacksAndMessages(null);
         if (timer != null) {
             timer.cancel();
             timer.purge();

@@ -110,17 +110,23 @@ public class Adapter_Fragment_Find_Goods_list extends BaseAdapter {
 
             holder.transportPriceTxt.setText(NumberUtil.formatTwo(dataBean.getRealFreight()) + "元");
             holder.publishTimeTxt.setText("发布时间：" + DateUtil.getDateToString(dataBean.getModifyDt()));
-            // Only "10" (publishing) and "20" (taken) set the status text. Any other code writes
-            // nothing, so a recycled row keeps its previous status text.
+            // Only "10" (publishing) and "20" (taken) have a status text; any other code clears
+            // it, so a recycled row does not keep its previous status text.
             if(dataBean.getStatus().equals("10")){
                 holder.publishStatusTxt.setText("发布中订单");
             }else if(dataBean.getStatus().equals("20")){
                 holder.publishStatusTxt.setText("订单已被抢");
+            }else{
+                holder.publishStatusTxt.setText("");
             }
             // Member type "0" shows the personal name and photo, and "1" shows the company's. A
-            // null or other type leaves the name and avatar unchanged. A photo loads only when its
-            // URL is non-empty; it is cropped to a circle and falls back to the default head on
-            // error.
+            // null or other type, or a missing photo, leaves the empty name and the default head
+            // set first, so a recycled row does not keep the previous shipper. A photo loads only
+            // when its URL is non-empty; it is cropped to a circle and falls back to the default
+            // head on error.
+            holder.shipperNameTxt.setText("");
+            Picasso.with(convertView.getContext()).cancelRequest(holder.shipperHeadPicImg);
+            holder.shipperHeadPicImg.setImageResource(R.mipmap.icon_default_head);
             if(mList.get(position).getMemberType() != null){
             if(mList.get(position).getMemberType().equals("0")){
                 holder.shipperNameTxt.setText(mList.get(position).getPerName());

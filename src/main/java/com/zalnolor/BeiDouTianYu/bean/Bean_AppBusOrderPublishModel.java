@@ -38,7 +38,7 @@ public class Bean_AppBusOrderPublishModel implements Serializable {
      * parsed here, so any number or date conversion is left to the caller. Only total_price is
      * numeric.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String _id;
         private String effect_shipment_time;
