@@ -111,6 +111,7 @@ class RestApi {
 				o.addProperty("modifyDt", now());
 				return ok("取消成功", null);
 			case "api/trucker/order/carrier/status": {
+				if (u == null) return err("用户不存在");
 				List<JsonObject> l = new ArrayList<>();
 				for (JsonObject x : st.orders.values())
 					if (uid != null && uid.equals(s(x, "truckerId")) && String.valueOf(v(p, "status")).equals(s(x, "carrierStatus"))) l.add(x);

@@ -31,6 +31,7 @@ import com.zalnolor.BeiDouTianYu.activities.Activity_Order_Already_Detail;
 import com.zalnolor.BeiDouTianYu.activities.Activity_Order_Complete_Detail;
 import com.zalnolor.BeiDouTianYu.activities.Activity_Order_Wait_Detail;
 import com.zalnolor.BeiDouTianYu.bean.BaiduMap.Bean_MapPath;
+import com.zalnolor.BeiDouTianYu.configs.MethodConfigs;
 import com.zalnolor.BeiDouTianYu.configs.TApplication;
 
 import org.json.JSONObject;
@@ -159,15 +160,50 @@ public class DispatchTest {
 		a.findViewById(R.id.mActivity_Order_Wait_InsuranceAgreement_CheckBox).performClick();
 		assertFalse(a.findViewById(R.id.activity_Order_Wait_OrderReceive).isEnabled());
 		agree(a);
-		ShadowDialog.getLatestDialog().findViewById(R.id.mView_Confirm_Agreement_Confirm).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.mView_Confirm_Agreement_Confirm).performClick();
 		assertEquals("请选择司机", ShadowToast.getTextOfLatestToast());
-		ShadowDialog.getLatestDialog().findViewById(R.id.mView_Confirm_Agreement_Cancel).performClick();
+		// a driver ticked, the dialog cancelled and opened again: its buttons are built anew, none ticked
+		((RadioGroup) d.findViewById(R.id.mView_Confirm_Agreement_RadioGroup)).getChildAt(0).performClick();
+		d.findViewById(R.id.mView_Confirm_Agreement_Cancel).performClick();
+		ShadowToast.reset();
+		a.findViewById(R.id.activity_Order_Wait_OrderReceive).performClick();
+		AppHost.until(d::isShowing);
+		d.findViewById(R.id.mView_Confirm_Agreement_Confirm).performClick();
+		assertEquals("请选择司机", ShadowToast.getTextOfLatestToast());
+		d.findViewById(R.id.mView_Confirm_Agreement_Cancel).performClick();
 		a.findViewById(R.id.activity_Order_Wait_ReceiverRefuse).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.view_Rejectdispatch_Confirm).performClick();
 		assertEquals("请选择理由", ShadowToast.getTextOfLatestToast());
 		AppHost.settle(300);
 		assertFalse(a.isFinishing());
 		assertEquals("待签约", rpc("GetToRecvDetail", uid, id).getJSONObject("data").getString("StateName"));
+	}
+
+	@Test
+	public void screensWhoseDetailDidNotLoadIgnoreTaps() throws Exception {
+		String uid = AppHost.driver("13900040112");
+		startApp();
+		String id = dispatch(uid, 0);
+		String rpc = MethodConfigs.BaseUrl;
+		MethodConfigs.BaseUrl = "http://127.0.0.1:1/v2?"; // the server can't be reached
+		try {
+			Activity w = waitDetail(id, "待确认");
+			AppHost.until(() -> "待接单详情数据请求失败".equals(ShadowToast.getTextOfLatestToast()));
+			for (int v : new int[]{R.id.activity_Order_Wait_StartPoint, R.id.activity_Order_Wait_EndPoint, R.id.activity_Order_Wait_ReceiverRefuse}) {
+				w.findViewById(v).performClick();
+			}
+			Activity a = AppHost.start(intent(Activity_Order_Already_Detail.class, id));
+			AppHost.until(() -> "已接单详情数据请求失败".equals(ShadowToast.getTextOfLatestToast()));
+			for (int v : new int[]{R.id.activity_Order_Already_StartPoint, R.id.activity_Order_Already_SenderPhone, R.id.activity_Order_Already_Set_Out}) {
+				a.findViewById(v).performClick();
+			}
+			AppHost.settle(300);
+			assertEquals(a, AppHost.current());
+			assertTrue(AppHost.external.isEmpty());
+		} finally {
+			MethodConfigs.BaseUrl = rpc;
+		}
 	}
 
 	@Test
@@ -221,6 +257,25 @@ public class DispatchTest {
 		again.findViewById(R.id.activity_Order_Already_Set_Out).performClick();
 		assertEquals("只能操作一次", ShadowToast.getTextOfLatestToast());
 		assertEquals(590, new JSONObject(AppHost.server("_admin/user?userId=" + uid)).getJSONObject("user").getDouble("balance"), 1e-9);
+	}
+
+	@Test
+	public void aRecreatedScreenStopsPollingItsQrCode() throws Exception {
+		String uid = AppHost.driver("13900040113");
+		startApp();
+		String id = signed(uid);
+		Activity a = AppHost.start(intent(Activity_Order_Already_Detail.class, id));
+		AppHost.until(() -> text(R.id.activity_Order_Already_Set_Out).equals("出发"));
+		a.findViewById(R.id.activity_Order_Already_Set_Out).performClick();
+		sweetConfirm("确认出发?");
+		AppHost.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.mView_Code_Img) != null && ShadowDialog.getLatestDialog().isShowing());
+		String spoken = SpeechSynthesizer.lastSpokenForTest();
+		a.recreate(); // the driver turns the phone while the QR code is shown
+		AppHost.until(() -> AppHost.current() != a && text(R.id.activity_Order_Already_Set_Out).equals("出发"));
+		AppHost.server("node?id=" + id + "&nodeflag=startnode&Quantity=10&PlaceDesc=" + URLEncoder.encode("石家庄", "UTF-8"));
+		AppHost.settle(35000); // some 7 s: past the next 5 s poll
+		assertEquals(spoken, SpeechSynthesizer.lastSpokenForTest());
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.view_Code_Confirm_Amount) == null);
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zalnolor.BeiDouTianYu.activities.Activity_Main;
 import com.zalnolor.BeiDouTianYu.configs.TApplication;
+import com.zalnolor.baseproject.util.SpUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,41 @@ public class OrdersTabTest {
 		assertEquals("SF1001", o.getString("expressNumber"));
 		AppHost.until(() -> TApplication.mFragment_order_vp.getCurrentItem() == 1);
 		AppHost.until(() -> rows(R.id.fragment_Order_Already_Listview).size() == 1);
+	}
+
+	@Test
+	public void aFailedReloadEndsTheSpinnersAndSaysWhy() throws Exception {
+		String uid = AppHost.driver("13900040003");
+		order(uid, 70);
+		openOrdersTab();
+		int[] lists = {R.id.fragment_Order_Wait_Listview, R.id.fragment_Order_Already_Listview, R.id.fragment_Order_Completed_Listview};
+		String[] failed = {"回执单待寄回列表请求失败!", "待结款列表请求失败!", "已结款列表请求失败!"};
+		String rest = System.getProperty("bdty.rest.base");
+		for (int i = 0; i < 3; i++) {
+			TApplication.mFragment_order_vp.setCurrentItem(i);
+			AppHost.settle(300);
+			// the server no longer knows the stored account, then it can't be reached at all
+			SpUtil.getSpUtil(RuntimeEnvironment.getApplication(), "FileLogin", 0).putSPValue("userId", "no-such-user");
+			failedPull(lists[i], "用户不存在");
+			SpUtil.getSpUtil(RuntimeEnvironment.getApplication(), "FileLogin", 0).putSPValue("userId", uid);
+			System.setProperty("bdty.rest.base", "http://127.0.0.1:1/");
+			try {
+				failedPull(lists[i], failed[i]);
+			} finally {
+				System.setProperty("bdty.rest.base", rest);
+			}
+		}
+	}
+
+	/** the driver pulls the list down; the failure is told, the pull indicator and the loading dialog end */
+	private static void failedPull(int listId, String toast) {
+		PullToRefreshListView p = AppHost.current().findViewById(listId);
+		pullDown(listId);
+		assertTrue(p.isRefreshing());
+		AppHost.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+		AppHost.settle(300);
+		assertFalse(p.isRefreshing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** the driver, logged in before, starts the app and opens the 接单 tab: its first page has loaded */

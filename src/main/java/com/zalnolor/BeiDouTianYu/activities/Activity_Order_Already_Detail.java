@@ -241,6 +241,10 @@ public class Activity_Order_Already_Detail extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
+		// 详情未返回或请求失败时, 除返回外不响应
+		if (mAppBaseDispatchDetailModel == null && v.getId() != R.id.activity_Order_Already_Back) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.activity_Order_Already_Back:
 			finish();
@@ -583,7 +587,8 @@ public class Activity_Order_Already_Detail extends BaseActivity implements
 					mTimer =new Timer();
 					task = new MyTask(nodeflag);
 					// First poll fires at once, then every 5000 ms. Polling stops only when the
-					// close button is pressed or a confirmation returns code "100".
+					// close button is pressed, a confirmation returns code "100" or the screen is
+					// destroyed.
 					mTimer.schedule(task, 0, 5000);
 				}
 			}
@@ -613,8 +618,8 @@ public class Activity_Order_Already_Detail extends BaseActivity implements
 
 			@Override
 			public void onSuccess(ResponseBean responseBean) {
-				// 如果没有成功，那么等待
-				if (responseBean.getCode().equals("100")) {
+				// 如果没有成功，那么等待; 轮询已停止(已确认或已关闭)时不再处理
+				if (responseBean.getCode().equals("100") && mTimer != null) {
 					// 取消定时器
 					if (null != mTimer) {
 						mTimer.cancel();
@@ -674,6 +679,17 @@ public class Activity_Order_Already_Detail extends BaseActivity implements
 	protected void onStart() {
 		super.onStart();
 		StatusBarUtils.setWindowStatusBarColor(this, R.color.bdty_main_color);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 取消定时器及已排队的轮询
+		if (null != mTimer) {
+			mTimer.cancel();
+			mTimer = null;
+		}
+		mHadler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	/**

@@ -186,6 +186,10 @@ public class Activity_Order_Wait_Detail extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
 
+        // 详情未返回或请求失败时, 除返回外不响应
+        if (mAppBaseDispatchDetailModel == null && v.getId() != R.id.activity_Order_Wait_Back) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.activity_Order_Wait_Back:
                 finish();
@@ -245,7 +249,6 @@ public class Activity_Order_Wait_Detail extends BaseActivity implements View.OnC
                 if (!TextUtils.isEmpty(reasonMessage)) {
                     mOrderReceiverRefuseDialog.dismiss();
                     reject_Confirm_Request();
-                    finish();
                 } else {
                     ToastUtil.showToast(Activity_Order_Wait_Detail.this, "请选择理由");
                 }
@@ -342,6 +345,7 @@ public class Activity_Order_Wait_Detail extends BaseActivity implements View.OnC
 
         mDialog.show();
         mView_Confirm_Agreement_RadioGroup.removeAllViews();
+        mRadioButtonPosition = -1;
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
@@ -443,6 +447,7 @@ public class Activity_Order_Wait_Detail extends BaseActivity implements View.OnC
     private void serviceFeeDriverList_Request() {
 
         mView_Confirm_PlatformToPay_RadioGroup.removeAllViews();
+        mRadioButtonPosition = -1;
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {

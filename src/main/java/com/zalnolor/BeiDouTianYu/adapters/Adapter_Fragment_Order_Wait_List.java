@@ -141,10 +141,17 @@ public class Adapter_Fragment_Order_Wait_List extends BaseAdapter implements Vie
 						}
 					});
 		} else {
+			// 复用的行可能来自"寄回执单": 去掉其点击、背景和颜色
+			holder.item_Order_Wait_StateName.setOnClickListener(null);
+			holder.item_Order_Wait_StateName.setClickable(false);
+			holder.item_Order_Wait_StateName.setBackgroundResource(0);
+			holder.item_Order_Wait_StateName.setTextColor(context.getResources().getColor(R.color.secondary_text));
 			if (mBean_AppBusOrderPublishModel.getCarrierStatus().equals("80")) {
 				holder.item_Order_Wait_StateName.setText("已寄回执");
 			} else if (mBean_AppBusOrderPublishModel.getCarrierStatus().equals("90")) {
 				holder.item_Order_Wait_StateName.setText("已结款");
+			} else {
+				holder.item_Order_Wait_StateName.setText("");
 			}
 		}
 		return convertView;

@@ -149,8 +149,8 @@ public class Fragment_Order_Already extends BaseFragment implements PullToRefres
         HttpUtils.doPostJava(getActivity(), MethodConfigs.Method_Order_List, new HttpCallbackModelListener<Bean_OrderList>() {
             @Override
             public void onFinish(Bean_OrderList response) {
-                // Any code other than 200 leaves the list, the pull indicator and the dialog
-                // exactly as they were.
+                // Any code other than 200 leaves the list as it was, ends the pull indicator
+                // and the dialog and shows the server's msg.
                 if (response.getCode()==200){
                     List<Bean_OrderInfo> tempList = response.getResponse().getList();
                     // Clear then addAll swaps the contents inside the list object the adapter
@@ -162,6 +162,12 @@ public class Fragment_Order_Already extends BaseFragment implements PullToRefres
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
                     }
+                } else {
+                    mFragment_Order_Already_Listview.onRefreshComplete();
+                    if (mDialog != null && mDialog.isShowing()) {
+                        mDialog.dismiss();
+                    }
+                    ToastUtil.showToast(getActivity(), response.getMsg());
                 }
             }
 
@@ -172,6 +178,7 @@ public class Fragment_Order_Already extends BaseFragment implements PullToRefres
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
+                mFragment_Order_Already_Listview.onRefreshComplete();
                 ToastUtil.showToast(getActivity(),"待结款列表请求失败!");
             }
         },hashMap,Bean_OrderList.class);

@@ -143,8 +143,8 @@ public class Fragment_Order_Complete extends BaseFragment implements PullToRefre
         HttpUtils.doPostJava(getActivity(), MethodConfigs.Method_Order_List, new HttpCallbackModelListener<Bean_OrderList>() {
             @Override
             public void onFinish(Bean_OrderList response) {
-                // For non-200 codes, the rows, the pull indicator and the dialog are all left
-                // unchanged.
+                // For non-200 codes the rows are left unchanged; the pull indicator and the
+                // dialog end and the server's msg is shown.
                 if (response.getCode()==200){
                     List<Bean_OrderInfo> tempList = response.getResponse().getList();
                     // The list is replaced in place because the adapter holds this exact object.
@@ -156,6 +156,12 @@ public class Fragment_Order_Complete extends BaseFragment implements PullToRefre
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
                     }
+                } else {
+                    mFragment_Order_Completed_Listview.onRefreshComplete();
+                    if (mDialog != null && mDialog.isShowing()) {
+                        mDialog.dismiss();
+                    }
+                    ToastUtil.showToast(getActivity(), response.getMsg());
                 }
             }
 
@@ -165,6 +171,7 @@ public class Fragment_Order_Complete extends BaseFragment implements PullToRefre
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
+                mFragment_Order_Completed_Listview.onRefreshComplete();
                 ToastUtil.showToast(getActivity(),"已结款列表请求失败!");
             }
         },hashMap,Bean_OrderList.class);

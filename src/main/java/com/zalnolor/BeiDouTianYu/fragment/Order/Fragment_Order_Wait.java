@@ -156,8 +156,8 @@ public class Fragment_Order_Wait extends BaseFragment implements PullToRefreshBa
         HttpUtils.doPostJava(getActivity(), MethodConfigs.Method_Order_List, new HttpCallbackModelListener<Bean_OrderList>() {
             @Override
             public void onFinish(Bean_OrderList response) {
-                // A code other than 200 leaves the rows, the pull indicator and any dialog in
-                // place.
+                // A code other than 200 leaves the rows in place, ends the pull indicator and
+                // the dialog and shows the server's msg.
                 if (response.getCode()==200){
                     List<Bean_OrderInfo> tempList = response.getResponse().getList();
                     // Clear then addAll replaces the rows in the list object shared with the
@@ -169,6 +169,12 @@ public class Fragment_Order_Wait extends BaseFragment implements PullToRefreshBa
                     if (mDialog != null && mDialog.isShowing()) {
                         mDialog.dismiss();
                     }
+                } else {
+                    mFragment_Order_Wait_Listview.onRefreshComplete();
+                    if (mDialog != null && mDialog.isShowing()) {
+                        mDialog.dismiss();
+                    }
+                    ToastUtil.showToast(getActivity(), response.getMsg());
                 }
             }
 
@@ -179,6 +185,7 @@ public class Fragment_Order_Wait extends BaseFragment implements PullToRefreshBa
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.dismiss();
                 }
+                mFragment_Order_Wait_Listview.onRefreshComplete();
                 ToastUtil.showToast(getActivity(),"回执单待寄回列表请求失败!");
             }
         },hashMap,Bean_OrderList.class);
