@@ -266,6 +266,21 @@ public class DispatchTest {
 		}
 	}
 
+	@Test
+	public void routeMapResumesAfterALeaveAndDropsItsSearchWhenClosed() {
+		Intent path = new Intent(RuntimeEnvironment.getApplication(), Activity_BDLocation.class).setAction("Path")
+				.putExtra("Path", new Bean_MapPath(38.04, 114.51, 39.0, 117.7, Bean_MapPath.POLICY_LINEFIRST));
+		org.robolectric.android.controller.ActivityController<Activity_BDLocation> c = org.robolectric.Robolectric.buildActivity(Activity_BDLocation.class, path).setup();
+		MapView shown = c.get().findViewById(R.id.activity_location_mapview);
+		c.pause().stop().restart().start().resume(); // the driver leaves the map and comes back
+		assertFalse(shown.isPausedForTest());
+		c = org.robolectric.Robolectric.buildActivity(Activity_BDLocation.class, path).create().start().resume();
+		BaiduMap closed = ((MapView) c.get().findViewById(R.id.activity_location_mapview)).getMap();
+		c.pause().stop().destroy(); // closed before the route came
+		AppHost.settle(300);
+		assertEquals(0, closed.getOverlays().size());
+	}
+
 	// ---- the legacy backend's side: dispatches made by the platform, the driver's earlier steps
 
 	private static String dispatch(String uid, int payMethod) throws Exception {

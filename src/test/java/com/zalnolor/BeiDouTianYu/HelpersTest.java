@@ -7,12 +7,15 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -22,6 +25,9 @@ import com.zalnolor.BeiDouTianYu.biz.Biz_GetMiXQueryFreeNumber;
 import com.zalnolor.BeiDouTianYu.configs.MethodConfigs;
 import com.zalnolor.BeiDouTianYu.utils.BaiduApiUtil;
 import com.zalnolor.BeiDouTianYu.utils.BaiduMapUtil;
+import com.zalnolor.BeiDouTianYu.view.ChooseCityPopupWindow;
+import com.zalnolor.BeiDouTianYu.view.DateSelectView;
+import com.zalnolor.BeiDouTianYu.view.RiskGridView;
 import com.zalnolor.baseproject.base.HbuBaseViewHolderAdapter;
 import com.zalnolor.baseproject.config.FileConfigs;
 import com.zalnolor.baseproject.util.FileUtil;
@@ -42,6 +48,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
@@ -63,8 +70,10 @@ public class HelpersTest {
 		BaiduApiUtil.getWeather("石家庄市");
 		Bean_Weather w = (Bean_Weather) weatherBroadcast(1).getSerializableExtra("Bean_Weather");
 		assertEquals("石家庄 晴 18", w.getCity() + " " + w.getWeather() + " " + w.getTemp());
-		BaiduApiUtil.getWeather("无此城市"); // no data: the broadcast still comes, with the weather known before
-		assertEquals("石家庄", ((Bean_Weather) weatherBroadcast(2).getSerializableExtra("Bean_Weather")).getCity());
+		ShadowLog.clear();
+		BaiduApiUtil.getWeather("无此城市"); // no data: answered, but no success broadcast
+		AppHost.until(() -> !ShadowLog.getLogsForTag("Devloper").isEmpty());
+		assertEquals(1, broadcasts().size());
 	}
 
 	@Test
@@ -131,7 +140,8 @@ public class HelpersTest {
 		field.requestFocus();
 		shadowOf(a).setCurrentFocus(field); // Robolectric keeps the focus the activity reports apart
 		InputMethodManager ime = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
-		ime.showSoftInput(field, 0);
+		new DateSelectView(a).showInput(true); // the date header shows the keyboard for the focused field
+		assertTrue(shadowOf(ime).isSoftInputVisible());
 		int[] at = new int[2];
 		field.getLocationInWindow(at);
 		HideSoftInputHelperTool.hide(a, down(at[0] + field.getWidth() / 2f, at[1] + field.getHeight() / 2f));
@@ -184,9 +194,48 @@ public class HelpersTest {
 		wheel.setTimeChangeListener(told::set);
 		WheelView mins = wheel.view_mins;
 		float item = 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, a.getResources().getDisplayMetrics());
-		mins.onTouchEvent(down(0, 200));
-		mins.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 0, 200 - item, 0));
+		drag(mins, -item);
 		assertEquals("2024-02-29 09:08:00", told.get());
+
+		// another year keeps the day wheel to the length of the chosen month, not of today's
+		boolean long31 = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00")).getActualMaximum(Calendar.DATE) == 31;
+		wheel.setCurrentDate(long31 ? "2024-04-10 09:07:30" : "2024-01-10 09:07:30");
+		drag(wheel.findViewById(com.zalnolor.baseproject.R.id.view_wheel_accurate1), -item);
+		int day = Integer.parseInt(wheel.getCurrentTime().substring(8, 10));
+		drag(wheel.findViewById(com.zalnolor.baseproject.R.id.view_wheel_accurate3), day * item); // back past the 1st
+		assertEquals(long31 ? "2025-04-30" : "2025-01-31", wheel.getCurrentTime().substring(0, 10));
+	}
+
+	@Test
+	public void riskGridInAScrollingParentShowsEveryItem() {
+		Context c = RuntimeEnvironment.getApplication();
+		RiskGridView grid = new RiskGridView(c);
+		grid.setNumColumns(3);
+		grid.setAdapter(new ArrayAdapter<>(c, android.R.layout.simple_list_item_1, Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9")));
+		ScrollView scroll = new ScrollView(c);
+		scroll.addView(grid);
+		scroll.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		scroll.layout(0, 0, 900, 400);
+		assertEquals(9, grid.getChildCount());
+	}
+
+	@Test
+	public void cityPopupConfirmsItsWheelsAfterACancelAndReopen() {
+		Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity_Register.class));
+		View anchor = a.getWindow().getDecorView();
+		ChooseCityPopupWindow popup = new ChooseCityPopupWindow(a, anchor, ChooseCityPopupWindow.LEVEL_THREE);
+		List<String> got = new ArrayList<>();
+		popup.setOnConfirmBtnClickListernner((province, city, area) -> got.add(province + " " + city + " " + area));
+		popup.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+		popup.getContentView().findViewById(R.id.view_Cityselector_Cancel).performClick();
+		popup.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+		popup.getContentView().findViewById(R.id.view_Cityselector_Confirm).performClick();
+		assertEquals(Arrays.asList("不限 不限 不限"), got);
+	}
+
+	private static void drag(WheelView wheel, float dy) {
+		wheel.onTouchEvent(down(0, 200));
+		wheel.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 0, 200 + dy, 0));
 	}
 
 	private static MotionEvent down(float x, float y) {

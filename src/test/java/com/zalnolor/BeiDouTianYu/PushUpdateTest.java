@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,13 +66,42 @@ public class PushUpdateTest {
 	}
 
 	@Test
+	public void destroyedPushServiceClosesItsSocketForGood() throws Exception {
+		int before = frames().length();
+		ServiceController<CXPushService> service = Robolectric.buildService(CXPushService.class).create();
+		AppHost.until(() -> find("UP_LOGIN_REQ", before) != null);
+		WebSocketClient client = client();
+		service.destroy();
+		int after = frames().length();
+		AppHost.until(client::isClosed);
+		AppHost.settle(500);
+		// no reconnect: the same closed client, no new login
+		assertTrue(client() == client && find("UP_LOGIN_REQ", after) == null);
+	}
+
+	@Test
+	public void chargingBeforeThePushServerAnswersIsReportedFailed() throws Exception {
+		String uri = System.getProperty("bdty.cxpush.uri");
+		System.setProperty("bdty.cxpush.uri", "http://127.0.0.1:1"); // the push server can't be reached (yet)
+		ServiceController<CXPushService> service = Robolectric.buildService(CXPushService.class).create();
+		try {
+			List<String> got = listen();
+			send(CHARGING + "action.start_charging");
+			send(CHARGING + "action.stop_charging");
+			AppHost.settle(100);
+			assertEquals(Arrays.asList(CHARGING + "response.start_charging_failed"), got);
+		} finally {
+			service.destroy();
+			System.setProperty("bdty.cxpush.uri", uri);
+		}
+	}
+
+	@Test
 	public void pushMessagesAreParsedAndShortOnesIgnored() throws Exception {
 		CXPushService service = Robolectric.buildService(CXPushService.class).create().get();
 		// a CJK char counts 2 in the length
 		assertEquals(Arrays.asList("中a", "b#c"), service.Resolve("*2#3#中a#3#b#c#"));
-		Field f = CXPushService.class.getDeclaredField("client");
-		f.setAccessible(true);
-		WebSocketClient client = (WebSocketClient) f.get(null);
+		WebSocketClient client = client();
 		List<String> got = listen();
 		// slip D.6: acks with too few fields are ignored instead of throwing
 		client.onMessage("*5#13#DOWN_COMM_ACK#1#1#1#0#8#username#12#UP_LOGIN_REQ#");
@@ -150,6 +180,12 @@ public class PushUpdateTest {
 			}
 		}, filter);
 		return got;
+	}
+
+	private static WebSocketClient client() throws Exception {
+		Field f = CXPushService.class.getDeclaredField("client");
+		f.setAccessible(true);
+		return (WebSocketClient) f.get(null);
 	}
 
 	private static JSONArray frames() throws Exception {

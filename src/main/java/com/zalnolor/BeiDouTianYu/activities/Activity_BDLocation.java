@@ -119,6 +119,8 @@ public class Activity_BDLocation extends BaseActivity{
 			Bean_MapPath bean_MapPath = (Bean_MapPath) intent.getSerializableExtra("Path");
 			LatLng startPoint = new LatLng(bean_MapPath.getStartLatitude(), bean_MapPath.getStartLongitude());
 			LatLng endPoint = new LatLng(bean_MapPath.getEndLatitude(), bean_MapPath.getEndLongitude());
+			// 路线规划对象随页面销毁
+			mSearch = RoutePlanSearch.newInstance();
 			// Only these two policy values start a route search; any other policy draws no route.
 			if (bean_MapPath.getPolicy() == Bean_MapPath.POLICY_LINEFIRST) {
 				BaiduApiUtil.showPath(mBaiduMap, mSearch, mListener, DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST, startPoint, endPoint);
@@ -134,6 +136,12 @@ public class Activity_BDLocation extends BaseActivity{
 		super.onPause();
 		// The map view must follow the activity lifecycle, so pause is forwarded to it.
 		mActivity_location_mapview.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mActivity_location_mapview.onResume();
 	}
 	
 	@Override

@@ -45,6 +45,9 @@ public class BaiduApiUtil {
         // The city name is sent with its administrative suffix removed.
         para.put("cityname", resultCity);
         ApiStoreSDK.execute("http://apis.baidu.com/apistore/weatherservice/cityname", "GET", para, new ApiCallBack() {
+            // 本次是否取到天气
+            private boolean got = false;
+
             @Override
             public void onSuccess(int status, String responseString) {
                 Log.i("Devloper", responseString);
@@ -55,6 +58,7 @@ public class BaiduApiUtil {
                     JSONObject weatherJSONObject = jsonObject.getJSONObject("retData");
                     Bean_Weather beanWeather = new Bean_Weather(weatherJSONObject);
                     TApplication.beanWeather = beanWeather;
+                    got = true;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -64,10 +68,12 @@ public class BaiduApiUtil {
             public void onError(int status, String responseString, Exception e) {
             }
 
-            // This runs after success or error. Receivers get whatever TApplication.beanWeather
-            // holds then, which may be an earlier result or null.
+            // This runs after success or error; only a request that got the weather broadcasts it.
             @Override
             public void onComplete() {
+                if (!got) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Bean_Weather", TApplication.beanWeather);
                 IntentUtil.sendBroadcast(TApplication.context, "com.zalnolor.bdty.action.weatherget_success", bundle);
@@ -165,17 +171,15 @@ public class BaiduApiUtil {
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
 
 
-        // 创建规划
-        RoutePlanSearch mBaiduSearch = RoutePlanSearch.newInstance();
         // 设置规划回调监听
-        mBaiduSearch.setOnGetRoutePlanResultListener(listener);
+        mSearch.setOnGetRoutePlanResultListener(listener);
         // 设置起点和终点
         PlanNode startNode = PlanNode.withLocation(myLatLng);
         // The route result arrives asynchronously through the listener passed in, not as a return
         // value.
         PlanNode endNode = PlanNode.withLocation(endLatLng);
         // 以开车做为规划例子
-        mBaiduSearch.drivingSearch(new DrivingRoutePlanOption().policy(policy).
+        mSearch.drivingSearch(new DrivingRoutePlanOption().policy(policy).
                 from(startNode).to(endNode));
     }
 

@@ -43,7 +43,8 @@ public class SaveImageUtil {
 		BufferedOutputStream bos = null;
 		HttpURLConnection con = null;
 
-		// Any failure is only printed, and the caller gets no result or signal.
+		// Any failure is only printed, and the caller gets no result or signal; a partly written
+		// file is deleted, so loadImage does not take it for the image.
 		try{
 			URL mURL = new URL(url);
 			con = (HttpURLConnection) mURL.openConnection();
@@ -69,6 +70,10 @@ public class SaveImageUtil {
 
 		}catch (Exception e){
 			e.printStackTrace();
+			// 下载失败，删除写了一半的文件
+			if (bos != null){
+				new File(getImagePath(url)).delete();
+			}
 		}finally{
 			try{
 				if (bis != null){

@@ -211,8 +211,10 @@ public class ChooseCityPopupWindow extends PopupMenu implements View.OnClickList
 	 */
 	private void updateAreas() {
 		int pCurrent = view_Cityselector_Id_City.getCurrentItem();
-		// The city name is re-read from the wheel index, replacing the value set in updateCities.
-		mCurrentCityName = TApplication.sCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+		// The city name is re-read from the wheel index, replacing the value set in updateCities;
+		// a province with no cities keeps the name "null".
+		String[] cities = TApplication.sCitisDatasMap.get(mCurrentProviceName);
+		mCurrentCityName = cities == null ? "null" : cities[pCurrent];
 		String[] areas = TApplication.sAreaDatasMap.get(mCurrentCityName);
 		// A city with no areas gets one blank entry and the literal name "null".
 		if (areas == null) {
@@ -228,13 +230,11 @@ public class ChooseCityPopupWindow extends PopupMenu implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		// Confirm calls mListenner, so setOnConfirmBtnClickListernner must be called before the
-		// popup is used. Cancel sets all three names to null and never calls the listener.
+		// popup is used. Cancel only closes the popup: the wheels keep their items, and so do the
+		// names, which a reopened popup confirms. It never calls the listener.
 		if (v == view_Cityselector_Cancel) {
 			// 取消
 			if (this.isShowing()) {
-				mCurrentAreaName = null;
-				mCurrentCityName = null;
-				mCurrentProviceName = null;
 				this.dismiss();
 			}
 		} else if (v == view_Cityselector_Confirm) {

@@ -92,7 +92,7 @@ public class DateSelectView extends RelativeLayout {
 		try{
 			if(hasFocus){
 				InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE); 
-				imm.showSoftInputFromInputMethod(((Activity) context).getCurrentFocus().getApplicationWindowToken(), 0);  
+				imm.showSoftInput(((Activity) context).getCurrentFocus(), 0);  
 			}else{
 				InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE); 
 				imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getApplicationWindowToken(), 0);  

@@ -24,9 +24,8 @@ public class RiskGridView extends GridView {
 
         int expandSpec = View.MeasureSpec.makeMeasureSpec(
                 Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
-        // Measuring uses the specs from the parent unchanged, so the grid sizes itself as a plain
-        // GridView does.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // 高度按全部内容测量，放在滚动的父布局中也显示所有项
+        super.onMeasure(widthMeasureSpec, expandSpec);
 
     }
     

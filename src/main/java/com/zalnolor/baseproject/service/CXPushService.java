@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_17;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.handshake.ServerHandshake;
 
 public class CXPushService extends Service {
@@ -30,6 +31,8 @@ public class CXPushService extends Service {
 	public static String LOGIN_MESSAGE_SN="";
 	public Timer timer;
 	private final int INTERVAL = 30*1000;
+	// 服务销毁后不再重连
+	private volatile boolean isDestroy = false;
 	@Override
 	public IBinder onBind(Intent arg0) {
 		return null;
@@ -52,6 +55,8 @@ public class CXPushService extends Service {
 		super.onDestroy();
 		if(timer!=null)timer.cancel();
 		if(receiver!=null)unregisterReceiver(receiver);
+		isDestroy = true;
+		if(client!=null)client.close();
 	}
 	/**
 	 * 初始化
@@ -128,6 +133,7 @@ public class CXPushService extends Service {
 				System.out.println( "<======================================================CXPushService is disconnect===========================================================>" );
 				System.out.println("断开连接");
 				if(timer!=null)timer.cancel();
+				if(isDestroy)return;
 				try {
 					init();
 				} catch (URISyntaxException e) {
@@ -196,7 +202,12 @@ public class CXPushService extends Service {
 		downMessage.setDestID("201");
 		String strDownMessage = downMessage.toString();
 		System.out.println("SEND:" + strDownMessage);
-		client.send(strDownMessage);
+		try {
+			client.send(strDownMessage);
+		} catch (WebsocketNotConnectedException e) {
+			//未连接，下发失败
+			IntentUtil.sendBroadcast(CXPushService.this, "com.zalnolor.locationbasedservice.response.start_charging_failed");
+		}
 	}
 	/**
 	 * 停止充电
@@ -210,7 +221,11 @@ public class CXPushService extends Service {
 		downMessage.setDestID("201");
 		String strDownMessage = downMessage.toString();
 		System.out.println("SEND:" + strDownMessage);
-		client.send(strDownMessage);
+		try {
+			client.send(strDownMessage);
+		} catch (WebsocketNotConnectedException e) {
+			//未连接，不下发
+		}
 	}
 	public ArrayList<String> Resolve(String sContent){
     	ArrayList<String> msg = new ArrayList<String>();

@@ -110,10 +110,11 @@ public class CustomAccurateWheel extends LinearLayout {
 			// 124 is 2024.
 			int year = view_years.getCurrentItem() + 1900;
 
-			// A fresh calendar at the current moment: for months other than February, the day
-			// count here is that of today's month.
+			// A fresh calendar at the current moment, moved to the wheel's month (add keeps the day
+			// inside that month): for months other than February, the day count is that month's.
 			Calendar calendar = Calendar.getInstance(TimeZone
 					.getTimeZone("GMT+08:00"));
+			calendar.add(Calendar.MONTH, view_months.getCurrentItem() - calendar.get(Calendar.MONTH));
 			// Gregorian leap-year rule: 2024 and 2000 are leap years, 1900 is not, so February
 			// gets 29 or 28 days.
 			if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
@@ -144,9 +145,10 @@ public class CustomAccurateWheel extends LinearLayout {
 		public void onChanged(WheelView wheel, int oldValue, int newValue) {
 			timeChangeListener.onTimeChange(getCurrentTime());
 			// Calendar.MONTH is zero-based, like the month wheel index (getCurrentTime adds 1), so
-			// getActualMaximum below gives that month's length. The calendar's year is not taken
+			// getActualMaximum below gives that month's length; add keeps the day inside that month
+			// (set would roll the 31st into the next month). The calendar's year is not taken
 			// from the wheel, so February is handled by the leap-year test instead.
-			calendar.set(Calendar.MONTH, newValue);
+			calendar.add(Calendar.MONTH, newValue - calendar.get(Calendar.MONTH));
 			int year = view_years.getCurrentItem() + 1900;
 			if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
 				if (view_months.getCurrentItem() + 1 == 2) {
