@@ -92,6 +92,7 @@ public class PushUpdateTest {
 			assertEquals(Arrays.asList(CHARGING + "response.start_charging_failed"), got);
 		} finally {
 			service.destroy();
+			AppHost.settle(500); // a reconnect under way still reads the unreachable address
 			System.setProperty("bdty.cxpush.uri", uri);
 		}
 	}

@@ -71,6 +71,8 @@ public class CXPushService extends Service {
 			public void onOpen( ServerHandshake handshakedata )
 			{
 				System.out.println( "isopen" );
+				// 重连途中服务已销毁，关闭本连接
+				if(isDestroy){close();return;}
 				toBind("username", "password");
 			}
 			@Override
