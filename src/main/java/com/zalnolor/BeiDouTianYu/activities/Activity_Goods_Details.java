@@ -455,6 +455,14 @@ public class Activity_Goods_Details extends BaseActivity implements View.OnClick
 
         @Override
         public void handleMessage(Message msg) {
+            // 详情或抢单应答在界面销毁后才到时开的定时器，在此停下
+            if (isDestroyed()) {
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
+                return;
+            }
             queryOrderStatus();
             super.handleMessage(msg);
         }
