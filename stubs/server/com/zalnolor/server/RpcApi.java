@@ -312,7 +312,7 @@ class RpcApi {
 					if (!uid.equals(s(i, "userId"))) continue;
 					JsonObject x = st.userByMobile(s(i, "mobile")), o = new JsonObject();
 					boolean ok = x != null && "1".equals(s(x, "isValidate"));
-					o.addProperty("PersonnalPhoto", x != null && s(x, "personalPhoto") != null ? s(x, "personalPhoto") : base + Admin.BUCKET + "/default/avatar.jpeg");
+					put(o, "PersonnalPhoto", s(x, "personalPhoto")); // absent while the co-driver has no photo
 					o.addProperty("driverName", x == null ? s(i, "mobile") : s(x, "name"));
 					o.addProperty("userID", x == null ? 0 : Integer.parseInt(s(x, "userId")));
 					o.addProperty("mobile", s(i, "mobile"));

@@ -30,10 +30,15 @@ public class AccountTest {
 
 	@Test
 	public void registerWithTheSmsCodeLogsTheNewUserIn() throws Exception {
+		Activity first = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity_Register.class));
+		type(first, R.id.activity_Register_Txt_PhoneNumber, "13900070001");
+		click(first, R.id.activity_Register_Txt_Get_VerificationCode);
+		String code = smsCode("13900070001");
+		first.onBackPressed(); // the driver leaves, and comes back with the SMS: the server checks the code
+		AppHost.settle(100);
 		Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity_Register.class));
 		type(a, R.id.activity_Register_Txt_PhoneNumber, "13900070001");
-		click(a, R.id.activity_Register_Txt_Get_VerificationCode);
-		fill(a, "Register", smsCode("13900070001"), "abc123", "abc123");
+		fill(a, "Register", code, "abc123", "abc123");
 		((CheckBox) a.findViewById(R.id.activity_Register_Txt_Agreement_Check_Box)).setChecked(true);
 		click(a, R.id.activity_Register_Txt_Register);
 		AppHost.until(() -> AppHost.current() instanceof Activity_Main);
@@ -69,10 +74,15 @@ public class AccountTest {
 	@Test
 	public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
 		AppHost.driver("13900070002");
+		Activity first = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity_MissingPassword.class));
+		type(first, R.id.activity_MissPassword_Txt_PhoneNumber, "13900070002");
+		click(first, R.id.activity_MissPassword_Txt_Get_VerificationCode);
+		String code = smsCode("13900070002");
+		first.onBackPressed(); // left and opened again: the code the SMS brought still counts
+		AppHost.settle(100);
 		Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity_MissingPassword.class));
 		type(a, R.id.activity_MissPassword_Txt_PhoneNumber, "13900070002");
-		click(a, R.id.activity_MissPassword_Txt_Get_VerificationCode);
-		fill(a, "MissPassword", smsCode("13900070002"), "new456", "new456");
+		fill(a, "MissPassword", code, "new456", "new456");
 		click(a, R.id.activity_MissPassword_Txt_Register);
 		AppHost.until(a::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -89,18 +99,23 @@ public class AccountTest {
 		type(r, R.id.activity_Register_Txt_PhoneNumber, "1390007");
 		click(r, R.id.activity_Register_Txt_Register);
 		assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-		type(r, R.id.activity_Register_Txt_PhoneNumber, "13900070003");
+		type(r, R.id.activity_Register_Txt_PhoneNumber, "13900070005");
 		fill(r, "Register", "1234", "p1", "p1");
-		click(r, R.id.activity_Register_Txt_Register); // no code asked for yet
-		assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+		click(r, R.id.activity_Register_Txt_Register); // no code asked for yet: the server refuses it
+		AppHost.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		click(r, R.id.activity_Register_Txt_Get_VerificationCode);
-		String code = smsCode("13900070003");
-		for (String wrong : new String[]{"", code + "0", String.format("%04d", (Integer.parseInt(code) + 1) % 10000)}) {
+		String code = smsCode("13900070005");
+		for (String wrong : new String[]{"", code + "0"}) {
 			ShadowToast.reset();
 			fill(r, "Register", wrong, "p1", "p1");
 			click(r, R.id.activity_Register_Txt_Register);
 			assertEquals(wrong, "请输入正确的验证码", ShadowToast.getTextOfLatestToast());
 		}
+		ShadowToast.reset();
+		fill(r, "Register", String.format("%04d", (Integer.parseInt(code) + 1) % 10000), "p1", "p1");
+		click(r, R.id.activity_Register_Txt_Register);
+		AppHost.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(r.isFinishing());
 		fill(r, "Register", code, "p1", "p2");
 		click(r, R.id.activity_Register_Txt_Register);
 		assertEquals("请确认密码", ShadowToast.getTextOfLatestToast());
@@ -108,6 +123,7 @@ public class AccountTest {
 		fill(r, "Register", code, "", "");
 		click(r, R.id.activity_Register_Txt_Register);
 		assertEquals("请确认密码", ShadowToast.getTextOfLatestToast());
+		type(r, R.id.activity_Register_Txt_PhoneNumber, "13900070003");
 		fill(r, "Register", code, "p1", "p1");
 		click(r, R.id.activity_Register_Txt_Register);
 		AppHost.until(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));

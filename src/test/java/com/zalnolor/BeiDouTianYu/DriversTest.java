@@ -91,6 +91,8 @@ public class DriversTest {
 		assertEquals("13900070021", text(list, R.id.item_Copolotinfo_Txt_MobileNumber));
 		assertEquals("未认证用户", text(list, R.id.item_Copolotinfo_Txt_IsValidate));
 		assertEquals("已邀请", text(list, R.id.item_Copolotinfo_Txt_InvitationStatus));
+		// not registered yet, so without a photo: the row keeps the default avatar
+		assertTrue(((ImageView) list.findViewById(R.id.item_Copolotinfo_Img_Icon)).getDrawable() != null);
 		list.findViewById(R.id.item_Copolotinfo_Img_Mobile).performClick();
 		AppHost.settle(100);
 		Intent dial = AppHost.external.get(AppHost.external.size() - 1);

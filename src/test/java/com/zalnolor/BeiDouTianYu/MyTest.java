@@ -137,6 +137,18 @@ public class MyTest {
 	@Test
 	public void certifiedPersonCertifiesHerTruck() throws Exception {
 		String userId = AppHost.driver("13900050102");
+		String rest = System.getProperty("bdty.rest.base");
+		System.setProperty("bdty.rest.base", "http://127.0.0.1:1/"); // the car info can't be loaded: photos can still be added
+		try {
+			AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity_Vehicle_Certification.class));
+			AppHost.until(() -> "车辆数据请求失败".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("bdty.rest.base", rest);
+		}
+		GridView empty = AppHost.current().findViewById(R.id.activity_Vehicle_Certificate_gridView);
+		assertEquals(1, empty.getAdapter().getCount());
+		empty.performItemClick(empty.getChildAt(0), 0, 0);
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 		AppHost.post("busUser/save", "userId=" + userId + "&driverName=李强&idNumber=" + ID_NO + "&idImage1=a&idImage2=b&address=c");
 		AppHost.server("_admin/approve?kind=person&userId=" + userId);
 		myTab();
@@ -202,6 +214,11 @@ public class MyTest {
 		type(R.id.activity_Personal_Certificate_Address, "");
 		confirm(R.id.activity_Personal_Certificate_UpLoadInfo);
 		assertEquals("信息填写不完全", ShadowToast.getTextOfLatestToast());
+		type(R.id.activity_Personal_Certificate_Address, "石家庄");
+		type(R.id.activity_Personal_Certificate_Name, " "); // a blank name: the server refuses the save
+		confirm(R.id.activity_Personal_Certificate_UpLoadInfo);
+		AppHost.until(() -> "个人信息上传失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		AppHost.current().findViewById(R.id.activity_Personal_Certificate_Back).performClick();
 		AppHost.until(() -> AppHost.current() instanceof Activity_Main);
 
@@ -219,6 +236,14 @@ public class MyTest {
 		confirm(R.id.activity_Personal_Certificate_UpLoadInfo);
 		assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppHost.current() instanceof Activity_Vehicle_Certification);
+		type(R.id.activity_Vehicle_Certificate_PlateNumber, "冀A12345");
+		type(R.id.activity_Vehicle_Certificate_DrivingicenseNo, ID_NO);
+		AppHost.settle(1000);
+		pick(R.id.activity_Vehicle_Certificate_Click_VehicleType, "平板"); // no box photo needed
+		type(R.id.activity_Vehicle_Certificate_Deadweight, " "); // a blank tonnage: the server refuses the save
+		confirm(R.id.activity_Personal_Certificate_UpLoadInfo);
+		AppHost.until(() -> "请完善车辆信息".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** The driver opens the app and taps the tab 我的, until the profile shows. */

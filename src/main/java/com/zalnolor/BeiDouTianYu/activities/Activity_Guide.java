@@ -40,9 +40,9 @@ public class Activity_Guide extends BaseActivity {
     private Button mButton;
     /**
      * Set by the first back press and cleared one second later. A second press while it is set
-     * exits.
+     * exits. Volatile, because the Timer's thread clears it.
      */
-    private boolean mIsQuit = false;
+    private volatile boolean mIsQuit = false;
     private Timer mTimer = new Timer();
     private Handler mHandler = new Handler();
 
@@ -161,5 +161,11 @@ public class Activity_Guide extends BaseActivity {
     protected void onStart() {
         super.onStart();
         StatusBarUtils.setWindowStatusBarColor(this, R.color.bdty_main_color);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();    //结束定时器线程
+        super.onDestroy();
     }
 }

@@ -270,6 +270,10 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    ToastUtil.showToast(Activity_Login.this, "登录失败");
                 }
             }
 
@@ -290,6 +294,13 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
         // Runs on every start, so the status bar turns white again when returning from another
         // screen.
         StatusBarUtils.setWindowStatusBarColor(this, R.color.white);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 离开界面时停止倒计时
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 
     public void test() {

@@ -26,7 +26,6 @@ public class Activity_MissingPassword extends BaseActivity {
 	private EditText mActivity_MissPassword_Txt_Input_PassWord;
 	private EditText mActivity_MissPassword_Txt_Confirm_PassWord;
 	private EditText mActivity_MissPassword_Txt_Input_VerificationCode;
-	private String smsVerificationCode;
 	private NoDoubleClickListener mNoDoubleClickListener = new NoDoubleClickListener() {
 
 		@Override
@@ -123,6 +122,12 @@ public class Activity_MissingPassword extends BaseActivity {
 	protected void showDialog() {
 	}
 
+	@Override
+	protected void onDestroy() {
+		mCountDownTimer.cancel(); // 离开界面时停止倒计时
+		super.onDestroy();
+	}
+
 	/**
 	 * 验证手机号是否有效
 	 * 
@@ -144,8 +149,8 @@ public class Activity_MissingPassword extends BaseActivity {
 	 * @return true为有效,否则为false
 	 */
 	private boolean isVerificationCodeOk(String verificationCode) {
-		if (!TextUtils.isEmpty(verificationCode) && !TextUtils.isEmpty(smsVerificationCode)
-				&& verificationCode.length() == 4 && verificationCode.equals(smsVerificationCode)) {
+		// 验证码是否正确由服务端校验
+		if (!TextUtils.isEmpty(verificationCode) && verificationCode.length() == 4) {
 			return true;
 		}
 		ToastUtil.showToast(this, "请输入正确的验证码");
@@ -184,7 +189,6 @@ public class Activity_MissingPassword extends BaseActivity {
 
 			@Override
 			public void onSuccess(ResponseBean result) {
-				smsVerificationCode = (String) result.getData();
 			}
 
 			@Override

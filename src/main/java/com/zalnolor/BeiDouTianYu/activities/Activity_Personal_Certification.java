@@ -317,9 +317,18 @@ public class Activity_Personal_Certification extends BaseActivity implements Vie
 						IntentUtil.sendBroadcast(Activity_Personal_Certification.this, "com.zalnolor.bdty.action.refresh_my_page");
 						ToastUtil.showToast(Activity_Personal_Certification.this, "个人信息上传成功");
 						finish();
+					} else {
+						if (mDialog != null && mDialog.isShowing()) {
+							mDialog.dismiss();
+						}
+						ToastUtil.showToast(Activity_Personal_Certification.this, "个人信息上传失败");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (mDialog != null && mDialog.isShowing()) {
+						mDialog.dismiss();
+					}
+					ToastUtil.showToast(Activity_Personal_Certification.this, "个人信息上传失败");
 				}
 			}
 			

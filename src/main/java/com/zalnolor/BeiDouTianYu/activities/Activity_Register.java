@@ -40,7 +40,6 @@ public class Activity_Register extends BaseActivity {
     private EditText mActivity_Register_Txt_Input_VerificationCode;       //输入验证码
     private EditText mActivity_Register_Txt_Input_PassWord;     //输入密码
     private EditText mActivity_Register_Txt_Confirm_PassWord;   //确认密码
-    private String smsVerificationCode;
 
     private NoDoubleClickListener mNoDoubleClickListener = new NoDoubleClickListener() {
         @Override
@@ -99,6 +98,12 @@ public class Activity_Register extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();   //离开界面时停止倒计时
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentViewId() {
         return R.layout.activity_register;
     }
@@ -151,17 +156,14 @@ public class Activity_Register extends BaseActivity {
      */
     private boolean isVerificationCodeOk(String verificationCode) {
         boolean flag;
-        if (TextUtils.isEmpty(verificationCode) || TextUtils.isEmpty(smsVerificationCode)) {
+        if (TextUtils.isEmpty(verificationCode)) {
             ToastUtil.showToast(this, "请输入正确的验证码");
             flag = false;
         } else if (verificationCode.length() != 4) {
             ToastUtil.showToast(this, "请输入正确的验证码");
             flag = false;
-        } else if (verificationCode.equals(smsVerificationCode)) {
-            flag = true;
         } else {
-            ToastUtil.showToast(this, "请输入正确的验证码");
-            flag = false;
+            flag = true;    //是否正确由服务端校验
         }
         return flag;
     }
@@ -196,7 +198,6 @@ public class Activity_Register extends BaseActivity {
 
             @Override
             public void onSuccess(ResponseBean responseBean) {
-                smsVerificationCode = (String) responseBean.getData();
             }
 
             @Override

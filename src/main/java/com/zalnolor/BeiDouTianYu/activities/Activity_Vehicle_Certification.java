@@ -275,8 +275,8 @@ public class Activity_Vehicle_Certification extends BaseActivity {
 
     private void initGridView() {
 
-        // This runs only from setUi, so the grid gets an adapter and click handling only after the
-        // server returns car info.
+        // This runs from setUi, or from getCarInfo_Request when no car info was loaded, so the
+        // grid always gets an adapter and click handling once the request ends.
         gridAdapter = new GridAdapter(Activity_Vehicle_Certification.this);
         activity_Vehicle_Certificate_gridView.setAdapter(gridAdapter);
         activity_Vehicle_Certificate_gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -537,8 +537,8 @@ public class Activity_Vehicle_Certification extends BaseActivity {
         HttpUtils.doPostJava(this, MethodConfigs.Method_Get_CarInfo, new HttpCallbackModelListener<Bean_CarInfo>() {
             @Override
             public void onFinish(Bean_CarInfo response) {
-                // With code 200 but no cont, no field is filled and the grid stays without an
-                // adapter.
+                // With code 200 but no cont, no field is filled and the grid starts with only the
+                // add tile.
                 if (response.getCode() == 200) {
                     carInfo = response.getResponse().getCont();
                     if (carInfo != null) {
@@ -546,6 +546,10 @@ public class Activity_Vehicle_Certification extends BaseActivity {
                     }
                 } else {
                     ToastUtil.showToast(Activity_Vehicle_Certification.this, response.getMsg());
+                }
+                if (gridAdapter == null) {  //没有车辆信息时也可添加照片
+                    paths.add("addPic");
+                    initGridView();
                 }
 
                 if (mDialog != null && mDialog.isShowing()) {
@@ -559,6 +563,10 @@ public class Activity_Vehicle_Certification extends BaseActivity {
                     mDialog.dismiss();
                 }
                 ToastUtil.showToast(Activity_Vehicle_Certification.this, ResponseConfigs.CARINFO_RESPONSE_FIAL);
+                if (gridAdapter == null) {
+                    paths.add("addPic");
+                    initGridView();
+                }
             }
         }, map, Bean_CarInfo.class);
     }
@@ -809,8 +817,8 @@ public class Activity_Vehicle_Certification extends BaseActivity {
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // getInt throws a JSONException if "code" is absent. It is caught below and
-                    // only logged.
+                    // getInt throws a JSONException if "code" is absent. It is caught below like
+                    // any other failure.
                     if (jsonObject.getInt("code") == 200) {
 
                         if (mDialog != null && mDialog.isShowing()) {
@@ -821,9 +829,18 @@ public class Activity_Vehicle_Certification extends BaseActivity {
                         IntentUtil.sendBroadcast(Activity_Vehicle_Certification.this, "com.zalnolor.bdty.action.refresh_my_page");
                         ToastUtil.showToast(Activity_Vehicle_Certification.this, "车辆信息上传成功");
                         finish();
+                    } else {
+                        if (mDialog != null && mDialog.isShowing()) {
+                            mDialog.dismiss();
+                        }
+                        ToastUtil.showToast(Activity_Vehicle_Certification.this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mDialog != null && mDialog.isShowing()) {
+                        mDialog.dismiss();
+                    }
+                    ToastUtil.showToast(Activity_Vehicle_Certification.this, "车辆信息上传失败");
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.zalnolor.BeiDouTianYu.adapters;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -62,9 +63,9 @@ public class Adapter_Activity_Copilot_List extends BaseAdapter {
             // once per inflated row.
             holder = (Holder_Item_Copilot) convertView.getTag();
         }
-        //显示头像
-        Picasso.with(convertView.getContext()).load(mList.get(position).getPersonnalPhoto())
-                .error(R.mipmap.bg_logo).into(holder.item_Copolotinfo_Img_Icon);
+        //显示头像（没有头像时显示默认图）
+        Picasso.with(convertView.getContext()).load(TextUtils.isEmpty(mList.get(position).getPersonnalPhoto()) ? null : mList.get(position).getPersonnalPhoto())
+                .placeholder(R.mipmap.bg_logo).error(R.mipmap.bg_logo).into(holder.item_Copolotinfo_Img_Icon);
         //用户认证状态
         if (mList.get(position).getIsValidated() == 0) {
             // Only 0 shows as unverified; any other value counts as verified.

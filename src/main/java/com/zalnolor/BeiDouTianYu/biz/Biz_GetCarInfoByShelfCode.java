@@ -31,9 +31,9 @@ public class Biz_GetCarInfoByShelfCode {
         HashMap<String, String> shelfCode = SystemBiz.getPostHeadMap(MethodConfigs.METHID_GETCARINFOBYSHELFCODE);
 
         shelfCode.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_USERID, SpUtil.getSpUtil(TApplication.context,"FileLogin", Context.MODE_PRIVATE).getSPValue("userId",""));
-        shelfCode.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_CARMASK, CarId);
-        shelfCode.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_CARMASKCOLOR, CarMask);
-        shelfCode.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_SHELFCODE, CarMaskColor);
+        shelfCode.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_CARMASK, CarMask);
+        shelfCode.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_CARMASKCOLOR, CarMaskColor);
+        shelfCode.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_SHELFCODE, CarId);   //车架号
 
         ResponseBean responseBean = SystemBiz.sendPost(TApplication.context, 20000, shelfCode);
 

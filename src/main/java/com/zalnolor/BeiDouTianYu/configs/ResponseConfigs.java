@@ -8,7 +8,7 @@ public class ResponseConfigs {
 
 	public static String VERSION_RESPONSE_FIAL = "版本控制请求失败";
 	public static String VERIFICATIONCODE_RESPONSE_FIAL = "获取验证码请求失败";
-	public static String REGISTER_RESPONSE_FIAL = "登录请求失败";
+	public static String REGISTER_RESPONSE_FIAL = "注册请求失败";
 	public static String LOGIN_RESPONSE_FIAL = "登录请求失败";
 	
 	public static String UPDATEPASSWORD_RESPONSE_FIAL = "更新密码请求失败";

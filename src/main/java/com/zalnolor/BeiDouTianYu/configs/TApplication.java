@@ -162,7 +162,7 @@ public class TApplication extends Application {
 		// 打开日志，以便分析、定位问题
 		OSSLog.enableLog();
 
-		String endpoint = System.getProperty("bdty.oss.endpoint", "http://oss-cn-beijing.aliyuncs.com");
+		String endpoint = System.getProperty("bdty.oss.endpoint", "https://oss-cn-beijing.aliyuncs.com");
 		// oss stays null until this runs from onCreate.
 		oss = new OSSClient(context, endpoint, credentialProvider, conf);
 	}
