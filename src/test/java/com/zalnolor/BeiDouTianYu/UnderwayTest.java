@@ -45,6 +45,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -264,6 +265,62 @@ public class UnderwayTest {
 		assertEquals("货主已确认装车", Activity_Good_UnderWay_Details.flowTag);
 		assertEquals(2, pager(a).getCurrentItem());
 		assertEquals("确认", text(page(a, 2), R.id.fragment_load_confirm));
+	}
+
+	/** #22: the order button tapped twice opens the screen twice; the second's load broadcast also reaches the first, yet once both are closed nothing polls on */
+	@Test
+	public void screenOpenedTwiceStopsPollingOnceClosed() throws Exception {
+		String id = bookedOrder("13900030007");
+		signed(id);
+		AppHost.post("api/trucker/order/loading", "cargoUuid=" + id + "&loadingReceiptPic=" + System.getProperty("bdty.oss.public") + "l.jpeg");
+		Activity_Good_UnderWay_Details first = open(id);
+		long end = System.currentTimeMillis() + 13000; // each screen polls 0.5 s after its load broadcast, then every 10 s
+		Activity_Good_UnderWay_Details second = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity_Good_UnderWay_Details.class).putExtra("id", id));
+		AppHost.until(() -> text(second, R.id.view_good_details_send_place).length() > 0);
+		second.finish();
+		first.finish();
+		AppHost.settle(300);
+		AppHost.server("_admin/confirm-loading?cargoUuid=" + id);
+		while (System.currentTimeMillis() < end) AppHost.settle(50);
+		assertEquals("司机已装货", Activity_Good_UnderWay_Details.flowTag);
+	}
+
+	/** #30 #39: details that failed to load leave the phone and pay taps with 暂无信息; #26: an unloading confirm that fails closes the progress dialog, says so and can be sent again */
+	@Test
+	public void failedRequestsNeitherCrashNorLeaveTheProgressUp() throws Exception {
+		String id = bookedOrder("13900030008");
+		signed(id);
+		AppHost.post("api/trucker/order/loading", "cargoUuid=" + id + "&loadingReceiptPic=" + System.getProperty("bdty.oss.public") + "l.jpeg");
+		AppHost.server("_admin/confirm-loading?cargoUuid=" + id);
+		AppHost.post("api/trucker/order/unload", "cargoUuid=" + id + "&unloadReceiptPic=" + System.getProperty("bdty.oss.public") + "u.jpeg");
+		String rest = System.getProperty("bdty.rest.base");
+		System.setProperty("bdty.rest.base", "http://127.0.0.1:1/"); // the server can't be reached
+		try {
+			Activity_Good_UnderWay_Details a = last = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity_Good_UnderWay_Details.class).putExtra("id", id));
+			AppHost.until(() -> "求货详情数据请求失败".equals(ShadowToast.getTextOfLatestToast()));
+			a.findViewById(R.id.view_good_details_shipper_phone).performClick();
+			assertEquals("暂无信息", ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
+			a.findViewById(R.id.fragment_sign_agree_ll).performClick();
+			a.findViewById(R.id.fragment_sign_pay).performClick();
+			assertEquals("暂无信息", ShadowToast.getTextOfLatestToast());
+
+			System.setProperty("bdty.rest.base", rest);
+			View arrived = page(open(id), 2);
+			AppHost.post("_admin/reject-unload", "cargoUuid=" + id + "&reason=少货两件"); // the poll brings the refusal and its stored receipt
+			AppHost.until(() -> "少货两件".equals(reason()));
+			System.setProperty("bdty.rest.base", "http://127.0.0.1:1/");
+			arrived.findViewById(R.id.fragment_load_confirm).performClick();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			AppHost.until(() -> "卸车确认失败".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(progress.isShowing());
+		} finally {
+			System.setProperty("bdty.rest.base", rest);
+		}
+		View arrived = page(last, 2);
+		arrived.findViewById(R.id.fragment_load_confirm).performClick();
+		AppHost.until(() -> "卸车确认成功，请等待货主确认".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("60", order(id).getString("carrierStatus"));
 	}
 
 	/** a screen left polling would go on posting its polls into the next test */

@@ -180,6 +180,10 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
                 // Polling first runs after 500 ms, then every 10 000 ms. MyTask runs on the
                 // Timer's background thread, so it only posts a message, and queryOrderStatus runs
                 // on the main thread through handler.
+                // 先停掉之前的轮询
+                if(timer != null){
+                    timer.cancel();
+                }
                 timer = new Timer();
                 task = new MyTask();
                 timer.schedule(task,500,10000);
@@ -196,6 +200,9 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
                 if (TApplication.isArrivedTime) {
                     TApplication.isArrivedTime = false;
                     activity_underway_details_flow.setActivity_underway_details_arrivedTime(DateUtil.getNow());
+                }
+                if(timer != null){
+                    timer.cancel();
                 }
                 timer = new Timer();
                 task = new MyTask();
@@ -586,9 +593,11 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
                 }
                 break;
             case R.id.fragment_sign_pay:
-                // Opening the deposit screen requires the agreement box. mId is passed as orderId
-                // alongside the loaded cargoUuid.
-                if (isAgree) {
+                // Opening the deposit screen requires the loaded order and the agreement box. mId is
+                // passed as orderId alongside the loaded cargoUuid.
+                if (mBean_AppBusOrderPublishModel == null) {
+                    ToastUtil.showToast(this,"暂无信息");
+                } else if (isAgree) {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId",mId);
                     bundle.putString("cargoUuid",mBean_AppBusOrderPublishModel.getCargoUuid());
@@ -609,7 +618,11 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
                 }
                 break;
             case R.id.view_good_details_shipper_phone:
-                CallPhoneUtil.SystemCallPhone(mBean_AppBusOrderPublishModel.getShipContactPhone());
+                if(mBean_AppBusOrderPublishModel != null){
+                    CallPhoneUtil.SystemCallPhone(mBean_AppBusOrderPublishModel.getShipContactPhone());
+                }else{
+                    ToastUtil.showToast(this,"暂无信息");
+                }
                 break;
             case R.id.view_pay_dialog_back:
                 dialog.dismiss();

@@ -26,6 +26,7 @@ import com.zalnolor.BeiDouTianYu.activities.Activity_Main;
 import com.zalnolor.BeiDouTianYu.bean.JavaBean.Bean_OrderDetail;
 import com.zalnolor.BeiDouTianYu.bean.JavaBean.Bean_OrderInfo;
 import com.zalnolor.BeiDouTianYu.configs.MethodConfigs;
+import com.zalnolor.BeiDouTianYu.configs.ResponseConfigs;
 import com.zalnolor.BeiDouTianYu.configs.TApplication;
 import com.zalnolor.BeiDouTianYu.utils.CustomDialogUtil;
 import com.zalnolor.BeiDouTianYu.utils.OssUtil;
@@ -267,7 +268,7 @@ public class Fragment_Arrived extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtil.showToast(getActivity(), ResponseConfigs.SEEK_GOODS_DETAIL_RESPONSE_FIAL);
             }
         }, map, Bean_OrderDetail.class);
     }
@@ -304,13 +305,20 @@ public class Fragment_Arrived extends BaseFragment implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mDialog != null) {
+                        mDialog.dismiss();
+                    }
+                    ToastUtil.showToast(getActivity(), "卸车确认失败");
                 }
 
             }
 
             @Override
             public void onError(Exception e) {
-
+                if (mDialog != null) {
+                    mDialog.dismiss();
+                }
+                ToastUtil.showToast(getActivity(), "卸车确认失败");
             }
         }, map);
     }

@@ -24,6 +24,7 @@ import com.zalnolor.BeiDouTianYu.activities.Activity_Good_UnderWay_Details;
 import com.zalnolor.BeiDouTianYu.bean.JavaBean.Bean_OrderDetail;
 import com.zalnolor.BeiDouTianYu.bean.JavaBean.Bean_OrderInfo;
 import com.zalnolor.BeiDouTianYu.configs.MethodConfigs;
+import com.zalnolor.BeiDouTianYu.configs.ResponseConfigs;
 import com.zalnolor.BeiDouTianYu.configs.TApplication;
 import com.zalnolor.BeiDouTianYu.utils.CustomDialogUtil;
 import com.zalnolor.BeiDouTianYu.utils.OssUtil;
@@ -279,7 +280,7 @@ public class Fragment_Load extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtil.showToast(getActivity(), ResponseConfigs.SEEK_GOODS_DETAIL_RESPONSE_FIAL);
             }
         }, map, Bean_OrderDetail.class);
     }
@@ -315,7 +316,7 @@ public class Fragment_Load extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtil.showToast(getActivity(), "装车确认失败");
             }
         }, map);
     }
