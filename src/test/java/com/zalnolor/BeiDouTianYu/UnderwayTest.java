@@ -161,7 +161,11 @@ public class UnderwayTest {
 		pay.findViewById(R.id.Activity_Pay_Deposit_Confirm).performClick();
 		assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 		pay.findViewById(R.id.mView_Activity_Pay_Deposit_Type1).performClick();
+		AppHost.settle(500);
+		assertEquals(0, new JSONObject(AppHost.server("_admin/order?cargoUuid=" + id)).getJSONArray("payments").length()); // choosing orders nothing
+		pay.findViewById(R.id.Activity_Pay_Deposit_Confirm).performClick();
 		AppHost.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, new JSONObject(AppHost.server("_admin/order?cargoUuid=" + id)).getJSONArray("payments").length());
 		assertEquals("20", order(id).getString("carrierStatus"));
 		// Alipay would name the trade of its order string; the stand-in can't read it, so the answer names the unpaid one
 		String trade = new JSONObject(AppHost.server("_admin/order?cargoUuid=" + id)).getJSONArray("payments").getJSONObject(0).getString("tradeNo");
@@ -178,6 +182,7 @@ public class UnderwayTest {
 		String id = bookedOrder("13900030004");
 		Activity pay = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Activity_Pay_Deposit.class).putExtra("orderId", id).putExtra("cargoUuid", id));
 		pay.findViewById(R.id.mView_Activity_Pay_Deposit_Type2).performClick();
+		pay.findViewById(R.id.Activity_Pay_Deposit_Confirm).performClick();
 		AppHost.until(() -> "没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject o = new JSONObject(AppHost.server("_admin/order?cargoUuid=" + id));
 		assertEquals("wxPay", o.getJSONArray("payments").getJSONObject(0).getString("payType"));

@@ -113,7 +113,7 @@ public class WalletTest {
 		String uid = certify(AppHost.driver("13900060005"), "50");
 		my();
 		click(R.id.fragment_My_Layout_Balance_optMoney);
-		String[][] tries = {{"", "请输入充值金额"}, {"80", "账户余额不足,无法提现"}, {"20", "请选择支付方式"}};
+		String[][] tries = {{"", "请输入充值金额"}, {".", "请输入充值金额"}, {"80", "账户余额不足,无法提现"}, {"20", "请选择支付方式"}};
 		for (String[] t : tries) {
 			type(R.id.mActivity_Deposit_New_Money, t[0]);
 			click(R.id.mActivity_Deposit_New_Pay);
@@ -128,6 +128,42 @@ public class WalletTest {
 		assertEquals("50.0", text(R.id.mActivity_Deposit_New_Money));
 		tapUntil(AppHost.current().findViewById(R.id.mActivity_Deposit_New_Type2).findViewById(R.id.tvexplain_item_pay_view), Activity_CardInfo.class);
 		assertEquals("50.0", admin(uid).getJSONObject("user").getString("balance"));
+		// 提现 tapped on the wallet before its balance arrived: the extra is null
+		AppHost.start(intent(Activity_Deposit_New.class).putExtra("accountBalance", (String) null));
+		type(R.id.mActivity_Deposit_New_Money, "20");
+		click(R.id.mActivity_Deposit_New_Pay);
+		assertEquals("账户余额不足,无法提现", toast());
+	}
+
+	@Test
+	public void withdrawShowsTheServersRefusalAndForgetsAnUnboundCard() throws Exception {
+		String uid = certify(AppHost.driver("13900060012"), "100");
+		AppHost.post("carrier/usual/boundAlipay", "userId=" + uid + "&alipayUsername=13812345678&alipayRealname=张三");
+		bindCard(uid, "6222021234567894");
+		wallet();
+		click(R.id.mActivity_AccountDetail_Withdraw);
+		Activity deposit = AppHost.current();
+		View alipay = deposit.findViewById(R.id.mActivity_Deposit_New_Type1), bank = deposit.findViewById(R.id.mActivity_Deposit_New_Type2);
+		AppHost.until(() -> "138****5678".equals(((TextView) alipay.findViewById(R.id.tvexplain_item_pay_view)).getText().toString())
+				&& "**** **** **** 7894".equals(((TextView) bank.findViewById(R.id.tvexplain_item_pay_view)).getText().toString()));
+		type(R.id.mActivity_Deposit_New_Money, "0");
+		for (int item : new int[]{R.id.mActivity_Deposit_New_Type1, R.id.mActivity_Deposit_New_Type2}) {
+			ShadowToast.reset();
+			click(item);
+			click(R.id.mActivity_Deposit_New_Pay);
+			AppHost.until(() -> "请输入正确的提现金额".equals(toast()));
+			assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(deposit, AppHost.current());
+		}
+		// the card is unbound elsewhere; back on this screen the bank withdraw needs a card again
+		AppHost.post("lakala/cacelBankCard", "id=" + admin(uid).getJSONArray("cards").getJSONObject(0).getString("id"));
+		AppHost.start(intent(Activity_CardInfo.class));
+		back();
+		AppHost.until(() -> "还未绑定银行卡？立即绑定".equals(((TextView) bank.findViewById(R.id.tvexplain_item_pay_view)).getText().toString()));
+		type(R.id.mActivity_Deposit_New_Money, "20");
+		click(R.id.mActivity_Deposit_New_Pay);
+		assertEquals("请先绑定", toast());
+		assertEquals("100.0", admin(uid).getJSONObject("user").getString("balance"));
 	}
 
 	@Test
@@ -299,7 +335,8 @@ public class WalletTest {
 		String code = code("13900060102");
 		type(R.id.mActivity_DepositMoney_Code, code.equals("0000") ? "1111" : "0000");
 		click(R.id.mActivity_DepositMoney_Confirm);
-		assertEquals("请完善提现信息", toast());
+		AppHost.until(() -> "验证码错误".equals(toast())); // the server checks the code
+		assertEquals("100.0", admin(uid).getJSONObject("user").getString("balance"));
 		type(R.id.mActivity_DepositMoney_Code, code);
 		click(R.id.mActivity_DepositMoney_Confirm);
 		AppHost.until(() -> "提现申请已提交".equals(toast()));
@@ -323,7 +360,7 @@ public class WalletTest {
 			assertEquals("招商银行", text(R.id.mActivity_Add_BankCardInfo_BankName));
 			type(R.id.mActivity_Add_BankCardInfo_AcountName, card[1]);
 			String[][] tries = {{"6222021234567890", "1234", "银行卡号格式不正确"},
-					{card[0], "", "信息填写不完全"}, {card[0], "1234", "请输入正确的验证码"}};
+					{card[0], "", "信息填写不完全"}, {card[0], "123", "请输入正确的验证码"}};
 			for (String[] t : tries) {
 				type(R.id.mActivity_Add_BankCardInfo_BankCardNumber, t[0]);
 				type(R.id.mActivity_Add_BankCardInfo_InputVerificationCode, t[1]);
@@ -347,6 +384,14 @@ public class WalletTest {
 		save(list, info, "6200000000000005");
 		AppHost.until(() -> "(6200000000000005)".equals(rowText(lv, 0, R.id.item_bankcardnumber_txt_bankcardnumber)));
 		assertEquals("6200000000000005", admin(uid).getJSONArray("cards").getJSONObject(0).getString("bankcardno"));
+		// a code the server didn't send: the server refuses the change
+		clickRow(lv, 0);
+		Activity again = AppHost.current();
+		AppHost.until(() -> "6200000000000005".equals(text(R.id.mActivity_Add_BankCardInfo_BankCardNumber)));
+		type(R.id.mActivity_Add_BankCardInfo_AcountName, "王五");
+		confirm(list, again, "1234");
+		AppHost.until(() -> "更新银行卡列表数据请求失败".equals(toast()));
+		assertEquals("李四", admin(uid).getJSONArray("cards").getJSONObject(0).getString("name"));
 	}
 
 	@Test
@@ -472,11 +517,16 @@ public class WalletTest {
 		AppHost.settle(300);
 	}
 
-	/** saves with the SMS code, then hands the result back as Android does for startActivityForResult */
+	/** saves with the SMS code */
 	private static void save(Activity list, Activity info, String no) throws Exception {
 		type(R.id.mActivity_Add_BankCardInfo_BankCardNumber, no);
 		click(R.id.mActivity_Add_BankCardInfo_GetVerificationCode);
-		type(R.id.mActivity_Add_BankCardInfo_InputVerificationCode, code("13900060103"));
+		confirm(list, info, code("13900060103"));
+	}
+
+	/** saves with the typed code, then hands the result back as Android does for startActivityForResult */
+	private static void confirm(Activity list, Activity info, String code) {
+		type(R.id.mActivity_Add_BankCardInfo_InputVerificationCode, code);
 		click(R.id.mActivity_Save_BankCardInfo_Confirm);
 		AppHost.until(() -> AppHost.current() == list);
 		shadowOf(list).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());

@@ -157,7 +157,7 @@ public class Activity_AlipayInfo extends BaseActivity{
                 }//else
                 name=userInfo.getAlipayRealname();
                 // Only the first character is hidden, so "aba" becomes "*ba".
-                String nickname="*" + name.substring(1);
+                String nickname=TextUtils.isEmpty(name) ? "" : "*" + name.substring(1);
 
                 activity_alipay_alipayNum.setText(num);
                 activity_alipay_name.setText(nickname);

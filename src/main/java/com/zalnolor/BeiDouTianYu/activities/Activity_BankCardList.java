@@ -166,6 +166,7 @@ public class Activity_BankCardList extends BaseActivity implements View.OnClickL
 				if( mDialog != null&&mDialog.isShowing()){
 					mDialog.dismiss() ;
 				}
+				mActivity_bankcarnumber_list.onRefreshComplete();
 				ToastUtil.showToast(Activity_BankCardList.this, ResponseConfigs.BANKLIST_RESPONSE_FIAL);
 			}
 		});

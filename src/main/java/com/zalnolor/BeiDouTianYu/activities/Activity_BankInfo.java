@@ -164,6 +164,7 @@ public class Activity_BankInfo extends BaseActivity implements View.OnClickListe
         mActivity_Add_BankCardInfo_BankName.setText(mBean_BusUserBankCard.getBankName());
         mActivity_Add_BankCardInfo_BankCardNumber.setText(mBean_BusUserBankCard.getBankCardNo());
         mActivity_Add_BankCardInfo_Confirm_IsDefaultFlag.setChecked(mBean_BusUserBankCard.isDefaultFlag());
+        isClick = !mBean_BusUserBankCard.isDefaultFlag();
     }
 
     @Override
@@ -314,7 +315,12 @@ public class Activity_BankInfo extends BaseActivity implements View.OnClickListe
         }
     };
 
-    private String smsVerificationCode = "";
+    @Override
+    protected void onDestroy()
+    {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 
     private void get_VerificationCode_Request(final String phoneNumber)
     {
@@ -330,7 +336,7 @@ public class Activity_BankInfo extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(ResponseBean responseBean)
             {
-                smsVerificationCode = (String) responseBean.getData();
+                // 验证码随保存请求发给服务器校验
             }
 
             @Override
@@ -413,7 +419,7 @@ public class Activity_BankInfo extends BaseActivity implements View.OnClickListe
     private boolean isVerificationCodeOk(String verificationCode)
     {
         boolean isOk = false;
-        if (!TextUtils.isEmpty(verificationCode) && !TextUtils.isEmpty(smsVerificationCode) && verificationCode.length() == 4 && verificationCode.equals(smsVerificationCode))
+        if (!TextUtils.isEmpty(verificationCode) && verificationCode.length() == 4)
         {
             isOk = true;
         }

@@ -150,7 +150,7 @@ public class Activity_Bank_Web extends BaseActivity {
         param.put("userId", SpUtil.getSpUtil(TApplication.context, "FileLogin", Context.MODE_PRIVATE).getSPValue("userId", ""));
         param.put("body", "货方运费");
         param.put("orderId", orderId);
-        param.put("payAmount", "200");
+        param.put("payAmount", money);
         param.put("payRemark", "Freight");
         param.put("payType", "pufaPay");
         param.put("subject", "货主支付运费");

@@ -73,7 +73,7 @@ public class Activity_BindAlipay extends BaseActivity implements View.OnClickLis
             activity_bindalipay_name.setText(name);
 
             activity_bindalipay_alipayNum.setSelection(account.length());
-            activity_bindalipay_name.setSelection(name.length());
+            activity_bindalipay_name.setSelection(activity_bindalipay_name.length());
         }
     }
 
@@ -121,6 +121,10 @@ public class Activity_BindAlipay extends BaseActivity implements View.OnClickLis
                             mDialog.dismiss();
                         ToastUtil.showToast(Activity_BindAlipay.this, "绑定成功");
                         finish();
+                    } else {
+                        if (mDialog != null && mDialog.isShowing())
+                            mDialog.dismiss();
+                        ToastUtil.showToast(Activity_BindAlipay.this, jsonObject.getString("msg"));
                     }
 				} catch (JSONException e) {
 					e.printStackTrace();

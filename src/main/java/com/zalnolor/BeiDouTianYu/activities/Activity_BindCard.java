@@ -158,6 +158,10 @@ public class Activity_BindCard extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    ToastUtil.showToast(Activity_BindCard.this, "绑定银行卡失败!");
                 }
             }
 

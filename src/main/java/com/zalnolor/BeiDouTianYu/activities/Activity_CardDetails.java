@@ -180,6 +180,10 @@ public class Activity_CardDetails extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    ToastUtil.showToast(Activity_CardDetails.this, "解除银行卡绑定失败!");
                 }
             }
 

@@ -30,7 +30,6 @@ public class Activity_DepositMoney extends BaseActivity implements View.OnClickL
     private TextView mActivity_DepositMoney_Confirm;
     private TextView mActivity_DepositMoney_sendCode;
     private RotateAnimationProgressDialog mDialog;
-    private String smsVerificationCode;
     private static int TOTAL_REGULARLY_TIME=60*1000;//倒计时的总时长
     private static   int DELAY=1*1000;//倒计时间隔
     private String mobile;
@@ -129,7 +128,7 @@ public class Activity_DepositMoney extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSuccess(ResponseBean responseBean) {
-                smsVerificationCode = (String) responseBean.getData();
+                // 验证码随提现请求发给服务器校验
             }
 
             @Override
@@ -175,10 +174,15 @@ public class Activity_DepositMoney extends BaseActivity implements View.OnClickL
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private boolean isVerificationCodeOk(String verificationCode) {
         boolean result = false;
-        if (!TextUtils.isEmpty(verificationCode) && !TextUtils.isEmpty(smsVerificationCode)
-                && (verificationCode.length() == 4 && verificationCode.equals(smsVerificationCode))) {
+        if (!TextUtils.isEmpty(verificationCode) && verificationCode.length() == 4) {
             result = true;
         } else {
             ToastUtil.showToast(this, "请输入正确的验证码");

@@ -50,10 +50,10 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 	private String amount;
 	private Bean_UserInfo.ResponseBean.ContBean userInfo;
 	/**
-	 * Holds the "accountBalance" extra. It is shown in the hint, copied in by "全部" and parsed as a
-	 * double when submitting.
+	 * Holds the "accountBalance" extra, "0" without it. It is shown in the hint, copied in by "全部"
+	 * and parsed as a double when submitting.
 	 */
-	private String balance = "";
+	private String balance = "0";
 	/**
 	 * Always matches the checked pay item: "zhifubao", "bank", or "" when neither is checked.
 	 */
@@ -65,7 +65,7 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 	private boolean isWithDraw = false;
 	private List<Bean_CardList.ListBean> cardList = new ArrayList<>();//银行卡列表
 	/**
-	 * First card from the card list. It stays null until a non-empty list arrives, and a bank
+	 * First card from the card list. It is null while the latest list is empty, and a bank
 	 * withdraw is blocked while it is null.
 	 */
 	private Bean_CardList.ListBean cardInfo;
@@ -94,7 +94,7 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 	protected void initGetData() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			balance = bundle.getString("accountBalance");
+			balance = bundle.getString("accountBalance", "0");
 		}
 	}
 
@@ -175,7 +175,7 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 				break;
 			case R.id.mActivity_Deposit_New_Pay://立即充值
 				amount = mActivity_Deposit_New_Money.getText().toString();
-				if (!TextUtils.isEmpty(amount)) {
+				if (!TextUtils.isEmpty(amount) && !amount.equals(".")) {
 					// Passes only when the balance is nonzero and at least the amount. With
 					// balance "100.00", "100" passes and "100.01" shows the insufficient-balance
 					// toast.
@@ -233,7 +233,7 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					int code = jsonObject.getInt("code");
-					// Only code 200 dismisses the dialog, shows the server msg and closes the
+					// Any code dismisses the dialog and shows the server msg; only 200 closes the
 					// page.
 					if (code == 200) {
 						if (mDialog != null && mDialog.isShowing()) {
@@ -242,6 +242,11 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 						String msg = jsonObject.getString("msg");
 						ToastUtil.showToast(Activity_Deposit_New.this, msg);
 						finish();
+					} else {
+						if (mDialog != null && mDialog.isShowing()) {
+							mDialog.dismiss();
+						}
+						ToastUtil.showToast(Activity_Deposit_New.this, jsonObject.getString("msg"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -286,6 +291,11 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 						String msg = jsonObject.getString("msg");
 						ToastUtil.showToast(Activity_Deposit_New.this, msg);
 						finish();
+					} else {
+						if (mDialog != null && mDialog.isShowing()) {
+							mDialog.dismiss();
+						}
+						ToastUtil.showToast(Activity_Deposit_New.this, jsonObject.getString("msg"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -323,6 +333,7 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 						// "6222021234567890" becomes "**** **** **** 7890".
 						mActivity_Deposit_New_Type2.setTvExplain(cardInfo.getBankcardno().replace(cardInfo.getBankcardno().substring(0, cardInfo.getBankcardno().length() - 4), "**** **** **** "), R.color.gray);
 					} else {
+						cardInfo = null;
 						mActivity_Deposit_New_Type2.setTvTitle("银行卡");
 						mActivity_Deposit_New_Type2.setTvExplain("还未绑定银行卡？立即绑定", R.color.bdty_bg_alipay);
 						// The bind listener is set only when no card is bound; tapping it opens

@@ -197,7 +197,6 @@ public class Activity_Pay_Deposit extends BaseActivity implements View.OnClickLi
                     mView_Activity_Pay_Deposit_Type2.setChecked(false);
                 }
                 mView_Activity_Pay_Deposit_Type1.setChecked(mView_Activity_Pay_Deposit_Type1.isChecked()?false:true);
-                prePay("aliPay");
                 break;
             case R.id.mView_Activity_Pay_Deposit_Type2:
                 if (mView_Activity_Pay_Deposit_Type2.isChecked()) {
@@ -210,7 +209,6 @@ public class Activity_Pay_Deposit extends BaseActivity implements View.OnClickLi
                     mView_Activity_Pay_Deposit_Type1.setChecked(false);
                 }
                 mView_Activity_Pay_Deposit_Type2.setChecked(mView_Activity_Pay_Deposit_Type2.isChecked()?false:true);
-                prePay("wxPay");
                 break;
             case R.id.mView_Activity_Pay_Deposit_Type3:
                 Bundle bundle = new Bundle();
@@ -387,7 +385,7 @@ public class Activity_Pay_Deposit extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtil.showToast(Activity_Pay_Deposit.this, "签约失败");
             }
         }, map);
     }
