@@ -250,6 +250,10 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (mDialog != null && mDialog.isShowing()) {
+						mDialog.dismiss();
+					}
+					ToastUtil.showToast(Activity_Deposit_New.this, "提现失败");
 				}
 			}
 
@@ -299,6 +303,10 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (mDialog != null && mDialog.isShowing()) {
+						mDialog.dismiss();
+					}
+					ToastUtil.showToast(Activity_Deposit_New.this, "提现失败");
 				}
 			}
 

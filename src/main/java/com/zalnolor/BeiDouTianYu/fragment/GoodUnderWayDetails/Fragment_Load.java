@@ -311,6 +311,7 @@ public class Fragment_Load extends BaseFragment implements View.OnClickListener 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(getActivity(), "装车确认失败");
                 }
             }
 
