@@ -34,7 +34,7 @@ public class CXPushService extends Service {
 	// 服务销毁后不再重连
 	private volatile boolean isDestroy = false;
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	
@@ -45,8 +45,8 @@ public class CXPushService extends Service {
 		registerBroad();
 		try {
 			init();
-		} catch (URISyntaxException e1) {
-			e1.printStackTrace();
+		} catch (URISyntaxException e) {
+			e.printStackTrace();
 		}
 	}
 	
