@@ -231,28 +231,28 @@ public class CXPushService extends Service {
 	}
 	public ArrayList<String> Resolve(String sContent){
     	ArrayList<String> msg = new ArrayList<String>();
-    	String sTmp = "";
+    	String sField = "";
     	if(sContent.indexOf("*") == 0){
     		int nIndexB = sContent.indexOf("#");
     		int nCount = Integer.valueOf(sContent.substring(1, nIndexB));
     		for(int i = 0; i< nCount ;i++){
     			int nIndexE = sContent.indexOf("#", nIndexB + 1);
     			int nLen = Integer.valueOf(sContent.substring(nIndexB + 1,nIndexE));
-    			sTmp = "";
+    			sField = "";
     			int nEnd = nIndexE + 1 + nLen;
-    			int nCNC = 0;
+    			int nChinese = 0;
     			for(int j = nIndexE + 1 ;j < nEnd ;j++){
-    				String sTemp = sContent.substring(j, j+1);
+    				String sChar = sContent.substring(j, j+1);
     				String ZHANGWEN_PATTERN="[\u4e00-\u9fa5]";
-    				if(Pattern.compile(ZHANGWEN_PATTERN).matcher(sTemp).matches()){
-    					nCNC++;
+    				if(Pattern.compile(ZHANGWEN_PATTERN).matcher(sChar).matches()){
+    					nChinese++;
     					nEnd--;
     				}
-    				sTmp = sTmp + sContent.substring(j, j+1);
+    				sField = sField + sContent.substring(j, j+1);
     			}
     			int nEndB = nIndexE + 1 + nLen;
-    			msg.add(sTmp);
-    			nIndexB = nEndB - nCNC;
+    			msg.add(sField);
+    			nIndexB = nEndB - nChinese;
     		}
     	}
     	return msg;
