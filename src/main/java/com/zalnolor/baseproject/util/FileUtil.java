@@ -43,12 +43,12 @@ public class FileUtil {
 
 		while (!dirs.isEmpty()) {
 
-			File tmp = dirs.removeFirst();
-			if (tmp.isDirectory()) {
-				fSize += getDirRootSize(tmp, dirs);
+			File file = dirs.removeFirst();
+			if (file.isDirectory()) {
+				fSize += getDirRootSize(file, dirs);
 
 			} else {
-				fSize += tmp.length();
+				fSize += file.length();
 			}
 		}
 		return fSize;
