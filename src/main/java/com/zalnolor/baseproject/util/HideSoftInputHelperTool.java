@@ -32,9 +32,9 @@ public class HideSoftInputHelperTool{
 	 */
 	private static boolean isShouldHideInput(View v, MotionEvent event) {
 		if (v != null && v instanceof EditText) {  
-			int[] l = { 0, 0 };
-			v.getLocationInWindow(l);
-			int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
+			int[] location = { 0, 0 };
+			v.getLocationInWindow(location);
+			int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left
 					+ v.getWidth();
 			// 点击EditText的事件，忽略它。  
 			if (event.getX() > left && event.getX() < right
