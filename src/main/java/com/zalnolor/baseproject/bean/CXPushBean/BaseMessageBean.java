@@ -22,7 +22,7 @@ public class BaseMessageBean extends BaseBean {
 	private String DestID = "0";//目的地址
 
 	@Override
-	protected void init(JSONObject jSon) throws JSONException {}
+	protected void init(JSONObject json) throws JSONException {}
 	
 	protected int getParameterCount() {
 		return ParameterCount;
