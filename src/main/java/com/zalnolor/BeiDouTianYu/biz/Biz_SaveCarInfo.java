@@ -32,7 +32,7 @@ public class Biz_SaveCarInfo {
      * @param Vehicle45Pic
      * @return
      */
-    public static ResponseBean GetCarInfo(String CarId, String CarMask, String CarMaskColor, String ShelfCode, String CarBrand, String CarType, String CarTonnage, String CarLengthType, String CarLength, String CarHeight, String CarWidth, String CarLicense, String CarLicensePic, String TransportType, String VehicleFrontPic, String VehicleBackPic, String Vehicle45Pic) {
+    public static ResponseBean SaveCarInfo(String CarId, String CarMask, String CarMaskColor, String ShelfCode, String CarBrand, String CarType, String CarTonnage, String CarLengthType, String CarLength, String CarHeight, String CarWidth, String CarLicense, String CarLicensePic, String TransportType, String VehicleFrontPic, String VehicleBackPic, String Vehicle45Pic) {
         // Posts METHID_SAVECARINFO with the stored userId and all seventeen car fields. Every
         // field is a String, so swapping two arguments at a call site still compiles and silently
         // sends the wrong values.
