@@ -24,18 +24,18 @@ public class Biz_GetCarInfoByShelfCode {
      * The method shares the class name, so calls read
      * Biz_GetCarInfoByShelfCode.Biz_GetCarInfoByShelfCode(...).
      */
-    public static ResponseBean Biz_GetCarInfoByShelfCode(String CarId,String CarMask,String CarMaskColor){
+    public static ResponseBean Biz_GetCarInfoByShelfCode(String ShelfCode,String CarMask,String CarMaskColor){
 
         // Three caller values plus the stored user id make up the request. None of them is checked
         // for null or empty here.
-        HashMap<String, String> shelfCode = SystemBiz.getPostHeadMap(MethodConfigs.METHID_GETCARINFOBYSHELFCODE);
+        HashMap<String, String> params = SystemBiz.getPostHeadMap(MethodConfigs.METHID_GETCARINFOBYSHELFCODE);
 
-        shelfCode.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_USERID, SpUtil.getSpUtil(TApplication.context,"FileLogin", Context.MODE_PRIVATE).getSPValue("userId",""));
-        shelfCode.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_CARMASK, CarMask);
-        shelfCode.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_CARMASKCOLOR, CarMaskColor);
-        shelfCode.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_SHELFCODE, CarId);   //车架号
+        params.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_USERID, SpUtil.getSpUtil(TApplication.context,"FileLogin", Context.MODE_PRIVATE).getSPValue("userId",""));
+        params.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_CARMASK, CarMask);
+        params.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_CARMASKCOLOR, CarMaskColor);
+        params.put(MethodConfigs.ATTRIBUTE_GETCARINFOBYSHELFCODE_SHELFCODE, ShelfCode);   //车架号
 
-        ResponseBean responseBean = SystemBiz.sendPost(TApplication.context, 20000, shelfCode);
+        ResponseBean responseBean = SystemBiz.sendPost(TApplication.context, 20000, params);
 
         // The response is parsed into the same Bean_AppCarInfoModel as GetCarInfo, and only on
         // success.
