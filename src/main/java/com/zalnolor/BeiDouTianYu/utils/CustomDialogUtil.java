@@ -25,9 +25,9 @@ public class CustomDialogUtil {
         dialog.show();
         int screenWidthPx = DisplayUtil.getScreenWidthPx(context);
         // Integer division. For example, a 1080 px screen gives 135, so the width is 945 px.
-        int flag = screenWidthPx / 8;
+        int margin = screenWidthPx / 8;
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = screenWidthPx - flag;
+        params.width = screenWidthPx - margin;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(params);
