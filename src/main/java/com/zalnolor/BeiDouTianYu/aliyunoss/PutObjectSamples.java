@@ -15,8 +15,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 public class PutObjectSamples {
 
 	private OSS oss;
-	private String testBucket;
-	private String testObject;
+	private String bucketName;
+	private String objectKey;
 	private String uploadFilePath;
 
 	private onPutObjectResult mListener;
@@ -27,16 +27,16 @@ public class PutObjectSamples {
 		void putObjectSuccess(PutObjectResult result);
 	}
 
-	public PutObjectSamples(OSS client, String testBucket, String testObject, String uploadFilePath) {
+	public PutObjectSamples(OSS client, String bucketName, String objectKey, String uploadFilePath) {
 		this.oss = client;
-		this.testBucket = testBucket;
-		this.testObject = testObject;
+		this.bucketName = bucketName;
+		this.objectKey = objectKey;
 		this.uploadFilePath = uploadFilePath;
 	}
 
 	/** 同步上传，成功返回传入的 url，失败返回 null */
 	public String putObjectFromLocalFile(String url) {
-		PutObjectRequest put = new PutObjectRequest(testBucket, testObject, uploadFilePath);
+		PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
 		try {
 			oss.putObject(put);
 			return url;
@@ -48,7 +48,7 @@ public class PutObjectSamples {
 
 	/** 异步上传，成功后在 OSS 的工作线程里回调监听器 */
 	public void asyncPutObjectFromLocalFile() {
-		PutObjectRequest put = new PutObjectRequest(testBucket, testObject, uploadFilePath);
+		PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
 		oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 			@Override
 			public void onSuccess(PutObjectRequest request, PutObjectResult result) {
