@@ -24,7 +24,6 @@ public class Biz_AcceptDispatch {
 						"userId", ""));
 		params.put(MethodConfigs.ATTRIBUTE_ACCEPTDISPATCH_DISPATCHID, dispatchId);
 		params.put(MethodConfigs.ATTRIBUTE_ACCEPTDISPATCH_DRIVERID, driverId);
-		ResponseBean re = SystemBiz.sendPost(TApplication.context, 20000, params);
-		return re;
+		return SystemBiz.sendPost(TApplication.context, 20000, params);
 	}
 }

@@ -26,7 +26,6 @@ public class Biz_AddFreeTruck {
 		params.put(MethodConfigs.ATTRIBUTE_ADDFREETRUCK_ENDDATE, EndDate);
 		params.put(MethodConfigs.ATTRIBUTE_ADDFREETRUCK_STARTADDR, StartAddr);
 		params.put(MethodConfigs.ATTRIBUTE_ADDFREETRUCK_ENDADDR, EndAddr);
-		ResponseBean re = SystemBiz.sendPost(TApplication.context, 20000, params);
-		return re;
+		return SystemBiz.sendPost(TApplication.context, 20000, params);
 	}
 }

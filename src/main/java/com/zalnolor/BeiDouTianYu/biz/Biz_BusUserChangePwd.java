@@ -17,7 +17,6 @@ public class Biz_BusUserChangePwd {
 		params.put(MethodConfigs.ATTRIBUTE_BUSUSERFORGETPWD_MOBILE, mobile);
 		params.put(MethodConfigs.ATTRIBUTE_BUSUSERFORGETPWD_PASSWORD, password);
 		params.put(MethodConfigs.ATTRIBUTE_BUSUSERFORGETPWD_VERIFYCODE, verifyCode);
-		ResponseBean re = SystemBiz.sendPost(TApplication.context, 20000, params);
-		return re;
+		return SystemBiz.sendPost(TApplication.context, 20000, params);
 	}
 }

@@ -18,7 +18,6 @@ public class Biz_BusUserLogin {
 		params.put(MethodConfigs.ATTRIBUTE_BUSUSERLOGIN_VERIFYCODE, verifyCode);
 		params.put(MethodConfigs.ATTRIBUTE_BUSUSERLOGIN_APPTYPE, "ANDROID-DRIVER");
 		params.put(MethodConfigs.ATTRIBUTE_BUSUSERLOGIN_BAIDUCHANNELID, TApplication.BaiDuPush_ChannelId);
-		ResponseBean re = SystemBiz.sendPost(TApplication.context, 20000, params);
-		return re;
+		return SystemBiz.sendPost(TApplication.context, 20000, params);
 	}
 }

@@ -24,7 +24,6 @@ public class Biz_BusUserRegister {
 		params.put(MethodConfigs.ATTRIBUTE_BUSUSERREGISTER_USERID, SpUtil.getSpUtil(
 				TApplication.context, "FileLogin", Context.MODE_PRIVATE).getSPValue(
 						"userId", ""));
-		ResponseBean re = SystemBiz.sendPost(TApplication.context, 20000, params);
-		return re;
+		return SystemBiz.sendPost(TApplication.context, 20000, params);
 	}
 }

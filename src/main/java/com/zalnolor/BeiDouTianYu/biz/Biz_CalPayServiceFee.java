@@ -21,7 +21,6 @@ public class Biz_CalPayServiceFee {
 				TApplication.context, "FileLogin", Context.MODE_PRIVATE).getSPValue(
 						"userId", ""));
 		params.put(MethodConfigs.ATTRIBUTE_CALPAYSERVICEFEE_DISPATCHID, DispatchId);
-		ResponseBean re = SystemBiz.sendPost(TApplication.context, 20000, params);
-		return re;
+		return SystemBiz.sendPost(TApplication.context, 20000, params);
 	}
 }

@@ -26,7 +26,6 @@ public class Biz_DispatchNode {
 		params.put(MethodConfigs.ATTRIBUTE_DISPATCHNODE_LAT, lat);
 		params.put(MethodConfigs.ATTRIBUTE_DISPATCHNODE_REMARK, remark);
 		params.put(MethodConfigs.ATTRIBUTE_DISPATCHNODE_PLACEDESC, PlaceDesc);
-		ResponseBean re = SystemBiz.sendPost(TApplication.context, 20000, params);
-		return re;
+		return SystemBiz.sendPost(TApplication.context, 20000, params);
 	}
 }

@@ -15,7 +15,6 @@ public class Biz_GenerateVerifyCode {
 		HashMap<String, String> params = SystemBiz.getPostHeadMap(
 				MethodConfigs.METHID_GENERATEVERIFYCODE);
 		params.put(MethodConfigs.ATTRIBUTE_GENERATEVERIFYCODE_MOBILE, mobile);
-		ResponseBean re = SystemBiz.sendPost(TApplication.context, 20000, params);
-		return re;
+		return SystemBiz.sendPost(TApplication.context, 20000, params);
 	}
 }

@@ -12,7 +12,6 @@ public class Biz_GetAgreement {
 		HashMap<String, String> params = SystemBiz.getPostHeadMap(
 				MethodConfigs.METHID_GETAGREEMENT);
 		params.put(MethodConfigs.ATTRIBUTE_GETAGREEMENT_TYPE, type);
-		ResponseBean re = SystemBiz.sendPost(TApplication.context, 20000, params);
-		return re;
+		return SystemBiz.sendPost(TApplication.context, 20000, params);
 	}
 }

@@ -17,7 +17,6 @@ public class Biz_GetAlipayBind {
 		params.put(MethodConfigs.ATTRIBUTE_ALIUSERACCOUNTBOUND_USERID, UserId);
 		params.put(MethodConfigs.ATTRIBUTE_ALIUSERACCOUNTBOUND_ALIUSERACCOUNT, aliUserAccount);
 		params.put(MethodConfigs.ATTRIBUTE_ALIUSERACCOUNTBOUND_REALNAME, realName);
-		ResponseBean re = SystemBiz.sendPost(TApplication.context, 20000, params);
-		return re;
+		return SystemBiz.sendPost(TApplication.context, 20000, params);
 	}
 }

@@ -25,7 +25,6 @@ public class Biz_GetAlipayWithDraw {
 		params.put(MethodConfigs.ATTRIBUTE_ALIWITHDRAWBYUSERID_USERREALNAME, realName);
 		params.put(MethodConfigs.ATTRIBUTE_ALIWITHDRAWBYUSERID_ALIUSERACCOUNT, aliUserAccount);
 		params.put(MethodConfigs.ATTRIBUTE_ALIWITHDRAWBYUSERID_VERCODE, "");
-		ResponseBean re = SystemBiz.sendPost(TApplication.context, 20000, params);
-		return re;
+		return SystemBiz.sendPost(TApplication.context, 20000, params);
 	}
 }

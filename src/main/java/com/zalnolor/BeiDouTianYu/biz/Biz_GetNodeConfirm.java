@@ -23,10 +23,7 @@ public class Biz_GetNodeConfirm {
         HashMap<String, String> nodeConfirm = SystemBiz.getPostHeadMap(MethodConfigs.METHID_GETNODECONFIRM);
         nodeConfirm.put(MethodConfigs.ATTRIBUTE_GETAGREEMENT_DISPATCHID,DispatchId);
         nodeConfirm.put(MethodConfigs.ATTRIBUTE_GETAGREEMENT_NODEFLAG, NodeFlag);
-        ResponseBean responseBean = SystemBiz.sendPost(TApplication.context, 20000, nodeConfirm);
-
-
-        return responseBean;
+        return SystemBiz.sendPost(TApplication.context, 20000, nodeConfirm);
     }
 
 }

@@ -21,9 +21,7 @@ public class Biz_GetNodeConfirmURL {
     public static ResponseBean GetNodeConfirmURL(){
 
         HashMap<String, String> nodeConfirmURL = SystemBiz.getPostHeadMap(MethodConfigs.METHID_GETNODECONFIRMURL);
-        ResponseBean responseBean = SystemBiz.sendPost(TApplication.context, 20000, nodeConfirmURL);
-
-        return responseBean;
+        return SystemBiz.sendPost(TApplication.context, 20000, nodeConfirmURL);
     }
 
 }

@@ -21,9 +21,8 @@ public class Biz_GetUserBalance {
         params.put(MethodConfigs.ATTRIBUTE_GETUSERBALANCE_USERID, SpUtil.getSpUtil(TApplication.context, "FileLogin", Context.MODE_PRIVATE).getSPValue("userId", ""));
         // There is no success check or parsing here. Callers read the balance from the raw
         // response themselves.
-        ResponseBean responseBean = SystemBiz.sendPost(TApplication.context,
+        return SystemBiz.sendPost(TApplication.context,
                 20000,
                 params);
-        return responseBean;
     }
 }

@@ -26,9 +26,8 @@ public class Biz_GrabPulishOrder {
         params.put(MethodConfigs.ATTRIBUTE_GRABPULISHORDER_GRABQUANTITY, grabQuantity);
         // The raw response is returned without a success check, so the caller decides whether the
         // grab went through.
-        ResponseBean responseBean = SystemBiz.sendPost(TApplication.context,
+        return SystemBiz.sendPost(TApplication.context,
                 20000,
                 params);
-        return responseBean;
     }
 }

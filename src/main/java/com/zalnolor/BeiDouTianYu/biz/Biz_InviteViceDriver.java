@@ -22,10 +22,8 @@ public class Biz_InviteViceDriver {
         // mobile is sent as given, with no format check in this method.
         params.put(MethodConfigs.ATTRIBUTE_INVITEVICEDRIVER_MOBILE, mobile);
         // Nothing is parsed. Callers inspect the raw response for the invite result.
-        ResponseBean responseBean = SystemBiz.sendPost(TApplication.context,
+        return SystemBiz.sendPost(TApplication.context,
                 20000,
                 params);
-
-        return responseBean;
     }
 }

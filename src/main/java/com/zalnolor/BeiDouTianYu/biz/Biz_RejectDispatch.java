@@ -25,10 +25,8 @@ public class Biz_RejectDispatch {
         params.put(MethodConfigs.ATTRIBUTE_REJECTDISPATCH_DISPATCHID, dispatchId);
         params.put(MethodConfigs.ATTRIBUTE_REJECTDISPATCH_CANCELREASON, cancelReason);
         // No parsing follows. The caller reads the outcome from the raw response.
-        ResponseBean responseBean = SystemBiz.sendPost(TApplication.context,
+        return SystemBiz.sendPost(TApplication.context,
                 20000,
                 params);
-
-        return responseBean;
     }
 }

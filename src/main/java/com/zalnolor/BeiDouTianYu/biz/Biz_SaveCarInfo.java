@@ -60,10 +60,8 @@ public class Biz_SaveCarInfo {
         params.put(MethodConfigs.ATTRIBUTE_SAVECARINFO_VEHICLEBACKPIC, VehicleBackPic);
         params.put(MethodConfigs.ATTRIBUTE_SAVECARINFO_VEHICLE45PIC, Vehicle45Pic);
         // No success check is made here, so callers must check the returned response.
-        ResponseBean responseBean = SystemBiz.sendPost(TApplication.context,
+        return SystemBiz.sendPost(TApplication.context,
                 20000,
                 params);
-
-        return responseBean;
     }
 }

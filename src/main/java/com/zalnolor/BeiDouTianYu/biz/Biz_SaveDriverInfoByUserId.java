@@ -38,10 +38,8 @@ public class Biz_SaveDriverInfoByUserId {
         params.put(MethodConfigs.ATTRIBUTE_SAVEDRIVERINFOBYUSERID_LICENSEIMAGE, licenseImage);
         params.put(MethodConfigs.ATTRIBUTE_SAVEDRIVERINFOBYUSERID_PERSONNALPHOTO, personnalPhoto);
         // The response is returned unparsed.
-        ResponseBean responseBean = SystemBiz.sendPost(TApplication.context,
+        return SystemBiz.sendPost(TApplication.context,
                 20000,
                 params);
-
-        return responseBean;
     }
 }

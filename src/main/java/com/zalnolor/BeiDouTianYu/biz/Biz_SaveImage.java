@@ -23,9 +23,8 @@ public class Biz_SaveImage {
         // caller.
         params.put(MethodConfigs.ATTRIBUTE_SAVEIMAGE_IMAGES, Images);
         // There is no parsing; results come from the raw response.
-        ResponseBean responseBean = SystemBiz.sendPost(TApplication.context,
+        return SystemBiz.sendPost(TApplication.context,
                 20000,
                 params);
-        return responseBean;
     }
 }

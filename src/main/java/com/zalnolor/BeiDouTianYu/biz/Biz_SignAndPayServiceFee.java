@@ -26,10 +26,8 @@ public class Biz_SignAndPayServiceFee {
         params.put(MethodConfigs.ATTRIBUTE_SIGNANDPAYSERVICEFEE_DRIVERID, DriverId);
         // Returned without a success check. Callers decide whether signing and payment went
         // through.
-        ResponseBean responseBean = SystemBiz.sendPost(TApplication.context,
+        return SystemBiz.sendPost(TApplication.context,
                 20000,
                 params);
-
-        return responseBean;
     }
 }
