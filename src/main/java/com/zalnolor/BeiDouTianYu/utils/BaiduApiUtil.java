@@ -56,8 +56,7 @@ public class BaiduApiUtil {
                     // A missing "retData" throws JSONException, which is caught, so the cached
                     // weather keeps its old value.
                     JSONObject weatherJSONObject = jsonObject.getJSONObject("retData");
-                    Bean_Weather beanWeather = new Bean_Weather(weatherJSONObject);
-                    TApplication.beanWeather = beanWeather;
+                    TApplication.beanWeather = new Bean_Weather(weatherJSONObject);
                     got = true;
                 } catch (JSONException e) {
                     e.printStackTrace();

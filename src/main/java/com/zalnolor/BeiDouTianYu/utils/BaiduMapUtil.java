@@ -40,8 +40,7 @@ public class BaiduMapUtil {
                 }
             }
         }
-        LatLng latLng = new LatLng(lat, lon);
-        return latLng;
+        return new LatLng(lat, lon);
     }
 
     /**
@@ -68,8 +67,7 @@ public class BaiduMapUtil {
                 }
             }
         }
-        LatLng latLng = new LatLng(lat, lon);
-        return latLng;
+        return new LatLng(lat, lon);
     }
 
     /**
@@ -82,8 +80,7 @@ public class BaiduMapUtil {
         // Plain midpoint of the two corners. For example, (30, 120) and (32, 122) give (31, 121).
         double lat = (maxLatLng.latitude + minLatLng.latitude) / 2;
         double lon = (maxLatLng.longitude + minLatLng.longitude) / 2;
-        LatLng latLng = new LatLng(lat, lon);
-        return latLng;
+        return new LatLng(lat, lon);
     }
 
     /**

@@ -40,9 +40,7 @@ public class OssUtil {
 
 		PutObjectSamples putObjectSamples = new PutObjectSamples(TApplication.getOss(), "duolala-file", picObject, FileConfigs.PATH_IMAGE_TEMP);
 
-		String url = putObjectSamples.putObjectFromLocalFile(System.getProperty("bdty.oss.public", "http://oss-bucket.example/") + picObject);
-
-		return url;
+		return putObjectSamples.putObjectFromLocalFile(System.getProperty("bdty.oss.public", "http://oss-bucket.example/") + picObject);
 	}
 
 	/**
@@ -86,9 +84,7 @@ public class OssUtil {
 
 		PutObjectSamples putObjectSamples = new PutObjectSamples(TApplication.getOss(), "duolala-file", picObject, FileConfigs.PATH_IMAGE_TEMP);
 
-		String url = putObjectSamples.putObjectFromLocalFile(System.getProperty("bdty.oss.public", "http://oss-bucket.example/") + picObject);
-
-		return url;
+		return putObjectSamples.putObjectFromLocalFile(System.getProperty("bdty.oss.public", "http://oss-bucket.example/") + picObject);
 	}
 
 	/**

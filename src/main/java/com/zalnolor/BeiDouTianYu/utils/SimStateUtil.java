@@ -17,8 +17,6 @@ public class SimStateUtil {
 
 		int sim_State = telephonyManager.getSimState(); //获取SIM卡状态
 		
-		boolean isSim = sim_State == TelephonyManager.SIM_STATE_READY;
-		
-		return isSim;
+		return sim_State == TelephonyManager.SIM_STATE_READY;
 	}
 }
