@@ -106,7 +106,7 @@ public class TitleBarView extends RelativeLayout {
         ivRight.setBackgroundResource(res);
         ivRight.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 listener.onTitleRightButtonPressed();
             }
         });
@@ -118,7 +118,7 @@ public class TitleBarView extends RelativeLayout {
             tvRight.setText(right);
             tvRight.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     listener.onTitleRightButtonPressed();
                 }
             });
@@ -132,9 +132,9 @@ public class TitleBarView extends RelativeLayout {
     /**
      * Disabling hides only the back icon. llBack stays in place and ignores clicks.
      */
-    public void setBackButtonEnable(boolean b) {
-        isCanClickBack = b;
-        ivBack.setVisibility(b? View.VISIBLE : View.GONE);
+    public void setBackButtonEnable(boolean enable) {
+        isCanClickBack = enable;
+        ivBack.setVisibility(enable? View.VISIBLE : View.GONE);
     }
 
 }
