@@ -81,32 +81,32 @@ public class Adapter_Fragment_Find_Goods_list extends BaseAdapter {
             holder.goodsReceiveAddressTxt.setText(dataBean.getVendeeAddressProvince() + dataBean.getVendeeAddressCity());
             // Collects one entry per cargo item. It stays empty when CargoList is null or empty,
             // and the summary then starts with the truck length.
-            String str = "";
+            String goodsListStr = "";
             //对 CargoList 进行解析
             if (mList.get(position).getCargoList() != null && !TextUtils.isEmpty(mList.get(position).getCargoList())) {
                 Gson gson = new Gson();
                 // CargoList is a JSON array string that is parsed again on every bind. Each item
                 // adds type, quantity and volume followed by a slash: type 钢材, quantity 5 and
                 // volume 10 give "钢材5吨(10立方)/".
-                List<Bean_CargoInfo> tolist = gson.fromJson(mList.get(position).getCargoList(), new TypeToken<List<Bean_CargoInfo>>() {
+                List<Bean_CargoInfo> cargoInfoList = gson.fromJson(mList.get(position).getCargoList(), new TypeToken<List<Bean_CargoInfo>>() {
                 }.getType());
-                for (int j = 0; j < tolist.size(); j++) {
-                    str += tolist.get(j).getCargoType() + tolist.get(j).getCargoQuantity() + "吨(" + tolist.get(j).getCargoVolume() + "立方)/";
+                for (int j = 0; j < cargoInfoList.size(); j++) {
+                    goodsListStr += cargoInfoList.get(j).getCargoType() + cargoInfoList.get(j).getCargoQuantity() + "吨(" + cargoInfoList.get(j).getCargoVolume() + "立方)/";
                 }
             }
             // The slash left by the last cargo item joins straight onto the truck length, giving
             // "...(10立方)/" + length + "/" + type.
-            holder.goodsInfoTxt.setText(str + dataBean.getTruckLength() + "/" + mList.get(position).getTruckType());
+            holder.goodsInfoTxt.setText(goodsListStr + dataBean.getTruckLength() + "/" + mList.get(position).getTruckType());
 
             //随机生成查看次数
             int max = 10;
-            int i = 0;
+            int min = 0;
             Random random = new Random();
-            // With max 10 and i 0, this is nextInt(10) % 11. Since nextInt(10) is below 11, the
+            // With max 10 and min 0, this is nextInt(10) % 11. Since nextInt(10) is below 11, the
             // modulo changes nothing and the count is 0 to 9. A new value is drawn each time the
             // row is bound.
-            int s = random.nextInt(max) % (max - i + 1) + i;
-            holder.seeCountTxt.setText(s + "次查看");
+            int seeCount = random.nextInt(max) % (max - min + 1) + min;
+            holder.seeCountTxt.setText(seeCount + "次查看");
 
             holder.transportPriceTxt.setText(NumberUtil.formatTwo(dataBean.getRealFreight()) + "元");
             holder.publishTimeTxt.setText("发布时间：" + DateUtil.getDateToString(dataBean.getModifyDt()));
