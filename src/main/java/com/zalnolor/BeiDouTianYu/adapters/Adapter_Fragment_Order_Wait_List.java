@@ -91,15 +91,15 @@ public class Adapter_Fragment_Order_Wait_List extends BaseAdapter implements Vie
 			holder = (Holder_Item_Order_Wait) convertView.getTag();
 		}
 
-		Bean_OrderInfo mBean_AppBusOrderPublishModel = mList.get(position);
+		Bean_OrderInfo orderInfo = mList.get(position);
 		String startPlace = AddressUtil.AddressConfirm(
-				mBean_AppBusOrderPublishModel.getShipAddressProvince(),
-				mBean_AppBusOrderPublishModel.getShipAddressCity(),
-				mBean_AppBusOrderPublishModel.getShipAddressArea());
+				orderInfo.getShipAddressProvince(),
+				orderInfo.getShipAddressCity(),
+				orderInfo.getShipAddressArea());
 		String endPlace = AddressUtil.AddressConfirm(
-				mBean_AppBusOrderPublishModel.getVendeeAddressProvince(),
-				mBean_AppBusOrderPublishModel.getVendeeAddressCity(),
-				mBean_AppBusOrderPublishModel.getVendeeAddressArea());
+				orderInfo.getVendeeAddressProvince(),
+				orderInfo.getVendeeAddressCity(),
+				orderInfo.getVendeeAddressArea());
 
 		holder.item_Order_Wait_Txt_StartAddress.setText(startPlace + "⇀"
 				+ endPlace);
@@ -116,14 +116,14 @@ public class Adapter_Fragment_Order_Wait_List extends BaseAdapter implements Vie
 		}
 		holder.item_Order_Wait_Txt_GoodName.setText("货物名称：" + goodsListStr);
 		holder.item_Order_Wait_Txt_ReleaseTime.setText("发布时间："
-				+ DateUtil.getDateToString(mBean_AppBusOrderPublishModel
+				+ DateUtil.getDateToString(orderInfo
 				.getModifyDt()));
 		holder.item_Order_Wait_Txt_Price.setText("¥"
-				+ NumberUtil.formatTwo(mBean_AppBusOrderPublishModel
+				+ NumberUtil.formatTwo(orderInfo
 				.getRealFreight()));
 		// The carrier status must be non-null, because equals is called on it. Only "70" makes the
 		// label clickable and opens the receipt dialog.
-		if (mBean_AppBusOrderPublishModel.getCarrierStatus().equals("70")) {
+		if (orderInfo.getCarrierStatus().equals("70")) {
 			holder.item_Order_Wait_StateName.setText("寄回执单");
 			holder.item_Order_Wait_StateName
 					.setBackgroundResource(R.drawable.bg_button_receipt);
@@ -146,9 +146,9 @@ public class Adapter_Fragment_Order_Wait_List extends BaseAdapter implements Vie
 			holder.item_Order_Wait_StateName.setClickable(false);
 			holder.item_Order_Wait_StateName.setBackgroundResource(0);
 			holder.item_Order_Wait_StateName.setTextColor(context.getResources().getColor(R.color.secondary_text));
-			if (mBean_AppBusOrderPublishModel.getCarrierStatus().equals("80")) {
+			if (orderInfo.getCarrierStatus().equals("80")) {
 				holder.item_Order_Wait_StateName.setText("已寄回执");
-			} else if (mBean_AppBusOrderPublishModel.getCarrierStatus().equals("90")) {
+			} else if (orderInfo.getCarrierStatus().equals("90")) {
 				holder.item_Order_Wait_StateName.setText("已结款");
 			} else {
 				holder.item_Order_Wait_StateName.setText("");
