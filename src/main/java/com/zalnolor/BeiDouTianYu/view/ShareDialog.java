@@ -49,11 +49,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         super.show();
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            WindowManager m = activity.getWindowManager();
-            Display d = m.getDefaultDisplay(); //为获取屏幕宽、高
-            WindowManager.LayoutParams p = getWindow().getAttributes(); //获取对话框当前的参数值
-            p.width = d.getWidth();
-            getWindow().setAttributes(p);
+            WindowManager windowManager = activity.getWindowManager();
+            Display display = windowManager.getDefaultDisplay(); //为获取屏幕宽、高
+            WindowManager.LayoutParams params = getWindow().getAttributes(); //获取对话框当前的参数值
+            params.width = display.getWidth();
+            getWindow().setAttributes(params);
         }
     }
 
