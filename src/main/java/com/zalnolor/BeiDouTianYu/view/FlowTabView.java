@@ -111,21 +111,21 @@ public class FlowTabView extends RelativeLayout implements View.OnClickListener{
      * set to its minimum size. The icon goes in the left slot of the sign text.
      */
     public void setActionIcon1(int id){
-        Drawable right = getResources().getDrawable(id);
-        right.setBounds(0,0,right.getMinimumWidth(),right.getMinimumHeight());
-        activity_underway_details_sign.setCompoundDrawables(right,null,null,null);
+        Drawable icon = getResources().getDrawable(id);
+        icon.setBounds(0,0,icon.getMinimumWidth(),icon.getMinimumHeight());
+        activity_underway_details_sign.setCompoundDrawables(icon,null,null,null);
     }
 
     public void setActionIcon2(int id){
-        Drawable right = getResources().getDrawable(id);
-        right.setBounds(0,0,right.getMinimumWidth(),right.getMinimumHeight());
-        activity_underway_details_load.setCompoundDrawables(right,null,null,null);
+        Drawable icon = getResources().getDrawable(id);
+        icon.setBounds(0,0,icon.getMinimumWidth(),icon.getMinimumHeight());
+        activity_underway_details_load.setCompoundDrawables(icon,null,null,null);
     }
 
     public void setActionIcon3(int id){
-        Drawable right = getResources().getDrawable(id);
-        right.setBounds(0,0,right.getMinimumWidth(),right.getMinimumHeight());
-        activity_underway_details_arrived.setCompoundDrawables(right,null,null,null);
+        Drawable icon = getResources().getDrawable(id);
+        icon.setBounds(0,0,icon.getMinimumWidth(),icon.getMinimumHeight());
+        activity_underway_details_arrived.setCompoundDrawables(icon,null,null,null);
     }
 
     /**
