@@ -119,9 +119,9 @@ public class ChooseCityPopupWindow extends PopupMenu implements View.OnClickList
 				// A touch released above the top of id_pop_layout dismisses the popup. The top
 				// acts as the threshold in mPopView's coordinates.
 				int y = (int) event.getY();
-				int height = mPopView.findViewById(R.id.id_pop_layout).getTop();
+				int top = mPopView.findViewById(R.id.id_pop_layout).getTop();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y < height) {
+					if (y < top) {
 						dismiss();
 					}
 				}
@@ -210,11 +210,11 @@ public class ChooseCityPopupWindow extends PopupMenu implements View.OnClickList
 	 * 更新区域
 	 */
 	private void updateAreas() {
-		int pCurrent = view_Cityselector_Id_City.getCurrentItem();
+		int cCurrent = view_Cityselector_Id_City.getCurrentItem();
 		// The city name is re-read from the wheel index, replacing the value set in updateCities;
 		// a province with no cities keeps the name "null".
 		String[] cities = TApplication.sCitisDatasMap.get(mCurrentProviceName);
-		mCurrentCityName = cities == null ? "null" : cities[pCurrent];
+		mCurrentCityName = cities == null ? "null" : cities[cCurrent];
 		String[] areas = TApplication.sAreaDatasMap.get(mCurrentCityName);
 		// A city with no areas gets one blank entry and the literal name "null".
 		if (areas == null) {
