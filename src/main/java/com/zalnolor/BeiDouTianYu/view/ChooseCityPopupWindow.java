@@ -3,6 +3,7 @@ package com.zalnolor.BeiDouTianYu.view;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -111,7 +112,7 @@ public class ChooseCityPopupWindow extends PopupMenu implements View.OnClickList
 		setAnimationStyle(R.style.mypopwindow_anim_style);
 		// A non-null background lets the popup close on outside touches and the back key on older
 		// platform versions.
-		setBackgroundDrawable(new ColorDrawable(0x00000000));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// 点击弹窗内容上方区域时关闭
 		mPopView.setOnTouchListener(new View.OnTouchListener() {
 			@Override

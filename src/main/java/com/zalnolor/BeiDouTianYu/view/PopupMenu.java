@@ -1,6 +1,7 @@
 package com.zalnolor.BeiDouTianYu.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -23,7 +24,7 @@ public class PopupMenu extends PopupWindow{
         setOutsideTouchable(true);
         // A fully transparent background. PopupWindow relies on a background for outside taps to
         // dismiss it.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
     }
 
@@ -35,7 +36,7 @@ public class PopupMenu extends PopupWindow{
         setFocusable(true);
         setTouchable(true);
         setOutsideTouchable(true);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
     }
 
