@@ -60,7 +60,7 @@ public class Activity_Add_EndProvience extends BaseFragmentActivity {
 			 * 当GridView中条目被点击的时候
 			 */
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int location,
+			public void onItemClick(AdapterView<?> parent, View view, int location,
 					long id) {
 				//将数组全部设置为false
 				for (int i = 0; i < chooseProvienceAdpter.isChice.length; i++) {
