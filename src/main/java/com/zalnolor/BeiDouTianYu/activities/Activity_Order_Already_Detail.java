@@ -366,8 +366,7 @@ public class Activity_Order_Already_Detail extends BaseActivity implements
 		RequestExecutor.addTask(new BaseTask() {
 			@Override
 			public ResponseBean sendRequest() {
-				ResponseBean responseBean = Biz_GetRecvedDetail.GetRecvedDetail(mId);
-				return responseBean;
+				return Biz_GetRecvedDetail.GetRecvedDetail(mId);
 			}
 
 			@Override
@@ -435,8 +434,7 @@ public class Activity_Order_Already_Detail extends BaseActivity implements
 		RequestExecutor.addTask(new BaseTask() {
 			@Override
 			public ResponseBean sendRequest() {
-				ResponseBean responseBean = Biz_GetRecvedDetail.GetRecvedDetail(mId);
-				return responseBean;
+				return Biz_GetRecvedDetail.GetRecvedDetail(mId);
 			}
 
 			@Override
@@ -509,8 +507,7 @@ public class Activity_Order_Already_Detail extends BaseActivity implements
 		RequestExecutor.addTask(new BaseTask() {
 			@Override
 			public ResponseBean sendRequest() {
-				ResponseBean responseBean = Biz_GetNodeConfirmURL.GetNodeConfirmURL();
-				return responseBean;
+				return Biz_GetNodeConfirmURL.GetNodeConfirmURL();
 			}
 
 			@Override
@@ -610,10 +607,9 @@ public class Activity_Order_Already_Detail extends BaseActivity implements
 		RequestExecutor.addTask(new BaseTask() {
 			@Override
 			public ResponseBean sendRequest() {
-				ResponseBean responseBean = Biz_GetNodeConfirm.GetNodeConfirm(
+				return Biz_GetNodeConfirm.GetNodeConfirm(
 						mAppBaseDispatchDetailModel.getId(),
 						nodeflag);
-				return responseBean;
 			}
 
 			@Override

@@ -81,8 +81,7 @@ public class Activity_Order_Complete_Detail extends BaseActivity implements View
 
 			@Override
 			public ResponseBean sendRequest() {
-				ResponseBean mResponseBean = Biz_GetDispatchAllNodes.GetDispatchAllNodes(mId);
-				return mResponseBean;
+				return Biz_GetDispatchAllNodes.GetDispatchAllNodes(mId);
 			}
 
 			@Override

@@ -262,8 +262,7 @@ public class Activity_Order_Wait_Detail extends BaseActivity implements View.OnC
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean responseBean = Biz_GetToRecvDetail.GetToRecvDetail(mId);
-                return responseBean;
+                return Biz_GetToRecvDetail.GetToRecvDetail(mId);
             }
 
             @Override
@@ -349,8 +348,7 @@ public class Activity_Order_Wait_Detail extends BaseActivity implements View.OnC
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean responseBean = Biz_GetDriverListByCardId.GetDriverListByCardId(String.valueOf(mAppBaseDispatchDetailModel.getCarId()));
-                return responseBean;
+                return Biz_GetDriverListByCardId.GetDriverListByCardId(String.valueOf(mAppBaseDispatchDetailModel.getCarId()));
             }
 
             @Override
@@ -394,8 +392,7 @@ public class Activity_Order_Wait_Detail extends BaseActivity implements View.OnC
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean responseBean = Biz_GetUserBalance.GetUserBalance();
-                return responseBean;
+                return Biz_GetUserBalance.GetUserBalance();
             }
 
             @Override
@@ -422,8 +419,7 @@ public class Activity_Order_Wait_Detail extends BaseActivity implements View.OnC
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean responseBean = Biz_CalPayServiceFee.CalPayServiceFee(mAppBaseDispatchDetailModel.getId());
-                return responseBean;
+                return Biz_CalPayServiceFee.CalPayServiceFee(mAppBaseDispatchDetailModel.getId());
             }
 
             @Override
@@ -451,8 +447,7 @@ public class Activity_Order_Wait_Detail extends BaseActivity implements View.OnC
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean responseBean = Biz_GetDriverListByCardId.GetDriverListByCardId(String.valueOf(mAppBaseDispatchDetailModel.getCarId()));
-                return responseBean;
+                return Biz_GetDriverListByCardId.GetDriverListByCardId(String.valueOf(mAppBaseDispatchDetailModel.getCarId()));
             }
 
             @Override
@@ -500,9 +495,8 @@ public class Activity_Order_Wait_Detail extends BaseActivity implements View.OnC
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean responseBean = Biz_SignAndPayServiceFee.SignAndPayServiceFee(mAppBaseDispatchDetailModel.getId(),
+                return Biz_SignAndPayServiceFee.SignAndPayServiceFee(mAppBaseDispatchDetailModel.getId(),
                         DriverNamekeyValueList.get(mRadioButtonPosition).getKey());
-                return responseBean;
             }
 
             @Override
@@ -541,8 +535,7 @@ public class Activity_Order_Wait_Detail extends BaseActivity implements View.OnC
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean responseBean = Biz_AcceptDispatch.AcceptDispatch(mAppBaseDispatchDetailModel.getId(), driverName);
-                return responseBean;
+                return Biz_AcceptDispatch.AcceptDispatch(mAppBaseDispatchDetailModel.getId(), driverName);
             }
 
             @Override
@@ -568,8 +561,7 @@ public class Activity_Order_Wait_Detail extends BaseActivity implements View.OnC
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean responseBean = Biz_RejectDispatch.RejectDispatch(mAppBaseDispatchDetailModel.getId(), reasonMessage);
-                return responseBean;
+                return Biz_RejectDispatch.RejectDispatch(mAppBaseDispatchDetailModel.getId(), reasonMessage);
             }
 
             @Override
