@@ -317,8 +317,7 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
      */
     private void userInfo_Request() {
         //用户Id
-        SpUtil spUtil2 = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0);
-        String userID = spUtil2.getSPValue("userId", "");
+        String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).getSPValue("userId", "");
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userID);
 

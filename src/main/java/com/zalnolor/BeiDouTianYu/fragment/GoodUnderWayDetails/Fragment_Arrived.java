@@ -413,13 +413,10 @@ public class Fragment_Arrived extends BaseFragment implements View.OnClickListen
         Log.e("mylog", "图片过来的");
         // 拍照
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
-            File f = new File(FileConfigs.PATH_IMAGE_TEMP);
-            Uri uri = Uri.fromFile(f);
-            crop(uri);
+            crop(Uri.fromFile(new File(FileConfigs.PATH_IMAGE_TEMP)));
         } else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                Uri uri = data.getData();
-                crop(uri);
+                crop(data.getData());
             }
         } else if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
             // The upload runs only if the crop actually left a file at the temp path.
