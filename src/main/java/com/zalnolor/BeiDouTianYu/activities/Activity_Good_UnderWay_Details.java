@@ -350,7 +350,7 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
     private void queryOrderStatus() {
         HashMap<String, Object> param = new HashMap<>();
         // userId comes from the "FileLogin" preferences and is "" when absent.
-        String userId = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).getSPValue("userId", "");
+        String userId = SpUtil.getSpUtil(TApplication.context, "FileLogin", Context.MODE_PRIVATE).getSPValue("userId", "");
         param.put("userId",userId);
         HttpUtils.doPostJava(this, MethodConfigs.Method_Order_Status, new HttpCallbackStringListener() {
             @Override

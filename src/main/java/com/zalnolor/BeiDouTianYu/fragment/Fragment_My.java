@@ -260,7 +260,7 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
 
             //退出登录
             case R.id.loginOutBtn:
-                SpUtil spUtil = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0);
+                SpUtil spUtil = SpUtil.getSpUtil(TApplication.context, "FileLogin", Context.MODE_PRIVATE);
                 spUtil.putSPValue("userId", "");
                 IntentUtil.startActivityAndFinish(getActivity(), Activity_Login.class);
                 break;
@@ -317,7 +317,7 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
      */
     private void userInfo_Request() {
         //用户Id
-        String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).getSPValue("userId", "");
+        String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", Context.MODE_PRIVATE).getSPValue("userId", "");
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userID);
 
