@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -149,7 +150,7 @@ public class Activity_Seek_Goods_Detail extends BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.activity_Seek_Goods_Detail_Txt_GrabOrder:
-                CustomDialogUtil.createDialog(mAlertDialog_Order, this, mView_Order, -2, -2);
+                CustomDialogUtil.createDialog(mAlertDialog_Order, this, mView_Order, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 break;
             case R.id.view_Order_Minus:
                 Weight_Minus();
