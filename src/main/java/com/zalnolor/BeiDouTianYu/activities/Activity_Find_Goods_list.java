@@ -37,7 +37,7 @@ public class Activity_Find_Goods_list extends BaseActivity {
 
     private Adapter_Fragment_Find_Goods_list adapter_fragment_find_goods_list;
 
-    private ArrayList<Bean_OrderInfo> mBean_AppBusOrderPublishModelList = new ArrayList<>();
+    private ArrayList<Bean_OrderInfo> mOrderInfoList = new ArrayList<>();
 
     private int page = 0;
 
@@ -91,7 +91,7 @@ public class Activity_Find_Goods_list extends BaseActivity {
         // Starts with pull-down only; onFinish enables pull-up once the first page has data.
         findGoodsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-        adapter_fragment_find_goods_list = new Adapter_Fragment_Find_Goods_list(mBean_AppBusOrderPublishModelList);
+        adapter_fragment_find_goods_list = new Adapter_Fragment_Find_Goods_list(mOrderInfoList);
         findGoodsListView.setAdapter(adapter_fragment_find_goods_list);
         // 获取找货列表数据
         refreshGoodList(page);
@@ -191,7 +191,7 @@ public class Activity_Find_Goods_list extends BaseActivity {
                 // Page 0 replaces the list. Pull-up is enabled (BOTH) only when the first page has
                 // results; an empty first page shows the empty view and allows pull-down only.
                 if (page == 0) {
-                    mBean_AppBusOrderPublishModelList.clear();
+                    mOrderInfoList.clear();
                     if (response.getResponse().getList().size() == 0) {
                         findGoodsListViewNull.setVisibility(View.VISIBLE);
                         findGoodsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -207,7 +207,7 @@ public class Activity_Find_Goods_list extends BaseActivity {
                     }
                 }
 
-                mBean_AppBusOrderPublishModelList.addAll(response.getResponse().getList());
+                mOrderInfoList.addAll(response.getResponse().getList());
                 adapter_fragment_find_goods_list.notifyDataSetChanged();
 
                 // Ends the pull indicator on success; onError does the same, so the list never

@@ -107,7 +107,7 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
     // 是否同意协议
     private boolean isAgree = false;
     private String mId;
-    private Bean_OrderInfo mBean_AppBusOrderPublishModel;
+    private Bean_OrderInfo mOrderInfo;
     private RotateAnimationProgressDialog mDialog;
     private IWXAPI api;
     private LinearLayout view_good_details_place;
@@ -230,42 +230,42 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
     }
 
     private void setUi() {
-        view_good_details_send_place.setText(mBean_AppBusOrderPublishModel.getShipAddressProvince() + mBean_AppBusOrderPublishModel.getShipAddressCity() + mBean_AppBusOrderPublishModel.getShipAddressArea());
-        view_good_details_receive_place.setText(mBean_AppBusOrderPublishModel.getVendeeAddressProvince() + mBean_AppBusOrderPublishModel.getVendeeAddressCity() + mBean_AppBusOrderPublishModel.getVendeeAddressArea());
+        view_good_details_send_place.setText(mOrderInfo.getShipAddressProvince() + mOrderInfo.getShipAddressCity() + mOrderInfo.getShipAddressArea());
+        view_good_details_receive_place.setText(mOrderInfo.getVendeeAddressProvince() + mOrderInfo.getVendeeAddressCity() + mOrderInfo.getVendeeAddressArea());
         // memberType "0" shows the personal name and photo, and "1" shows the company name and
         // logo. Any other value leaves the name and icon as the layout set them. A load error
         // falls back to the default head image.
-        if (mBean_AppBusOrderPublishModel.getMemberType().equals("0")) {
-            view_good_details_shipper_name.setText(mBean_AppBusOrderPublishModel.getRealName());
-            if (mBean_AppBusOrderPublishModel.getPersonalPhoto() != null && !TextUtils.isEmpty(mBean_AppBusOrderPublishModel.getPersonalPhoto())) {
+        if (mOrderInfo.getMemberType().equals("0")) {
+            view_good_details_shipper_name.setText(mOrderInfo.getRealName());
+            if (mOrderInfo.getPersonalPhoto() != null && !TextUtils.isEmpty(mOrderInfo.getPersonalPhoto())) {
                 Picasso.with(this)
-                        .load(mBean_AppBusOrderPublishModel.getPersonalPhoto())
+                        .load(mOrderInfo.getPersonalPhoto())
                         .transform(new CircleImageTransformation())
                         .error(R.mipmap.icon_default_head)
                         .into(view_good_details_shipper_icon);
             }
-        } else if (mBean_AppBusOrderPublishModel.getMemberType().equals("1")) {
-            view_good_details_shipper_name.setText(mBean_AppBusOrderPublishModel.getCompanyName());
-            if (mBean_AppBusOrderPublishModel.getCompanyLogoPic() != null && !TextUtils.isEmpty(mBean_AppBusOrderPublishModel.getCompanyLogoPic())) {
+        } else if (mOrderInfo.getMemberType().equals("1")) {
+            view_good_details_shipper_name.setText(mOrderInfo.getCompanyName());
+            if (mOrderInfo.getCompanyLogoPic() != null && !TextUtils.isEmpty(mOrderInfo.getCompanyLogoPic())) {
                 Picasso.with(this)
-                        .load(mBean_AppBusOrderPublishModel.getCompanyLogoPic())
+                        .load(mOrderInfo.getCompanyLogoPic())
                         .transform(new CircleImageTransformation())
                         .error(R.mipmap.icon_default_head)
                         .into(view_good_details_shipper_icon);
             }
         }
         String goodsListStr = "";
-        if (mBean_AppBusOrderPublishModel.getCargoList() != null && !TextUtils.isEmpty(mBean_AppBusOrderPublishModel.getCargoList())) {
+        if (mOrderInfo.getCargoList() != null && !TextUtils.isEmpty(mOrderInfo.getCargoList())) {
             // cargoList is a JSON array string. If it is null or empty, parsing is skipped and the
             // info line holds only truck length and type, e.g. "A/B".
-            List<Bean_CargoInfo> cargoInfoList = new Gson().fromJson(mBean_AppBusOrderPublishModel.getCargoList(), new TypeToken<List<Bean_CargoInfo>>() {
+            List<Bean_CargoInfo> cargoInfoList = new Gson().fromJson(mOrderInfo.getCargoList(), new TypeToken<List<Bean_CargoInfo>>() {
             }.getType());
             for (int i = 0; i < cargoInfoList.size(); i++) {
                 goodsListStr += cargoInfoList.get(i).getCargoType() + cargoInfoList.get(i).getCargoQuantity() + "吨(" +cargoInfoList.get(i).getCargoVolume() + "立方)" + "/";
             }
         }
 
-        view_good_details_good_info.setText(goodsListStr + mBean_AppBusOrderPublishModel.getTruckLength() + "/" + mBean_AppBusOrderPublishModel.getTruckType());
+        view_good_details_good_info.setText(goodsListStr + mOrderInfo.getTruckLength() + "/" + mOrderInfo.getTruckType());
 
         int max = 10;
         int min = 0;
@@ -275,52 +275,52 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
         int s = random.nextInt(max) % (max - min + 1) + min;
         view_good_details_see_count.setText(s + "次查看");
         //实际运费
-        view_good_details_trans_price.setText("" + NumberUtil.formatTwo(mBean_AppBusOrderPublishModel.getRealFreight()));
+        view_good_details_trans_price.setText("" + NumberUtil.formatTwo(mOrderInfo.getRealFreight()));
         //发布时间
-        view_good_details_time.setText("发布时间" + DateUtil.getDateToString(mBean_AppBusOrderPublishModel.getModifyDt()));
+        view_good_details_time.setText("发布时间" + DateUtil.getDateToString(mOrderInfo.getModifyDt()));
         view_good_details_shipper_publish_count.setText("已认证");
         // A timestamp of 0 or less means that step has not happened, so placeholder text is shown
         // instead of a date.
-        if(mBean_AppBusOrderPublishModel.getCarrierSignDt() > 0){
-            activity_underway_details_flow.setActivity_underway_details_signTime(DateUtil.getDateToString(mBean_AppBusOrderPublishModel.getCarrierSignDt()));
+        if(mOrderInfo.getCarrierSignDt() > 0){
+            activity_underway_details_flow.setActivity_underway_details_signTime(DateUtil.getDateToString(mOrderInfo.getCarrierSignDt()));
         }else{
             activity_underway_details_flow.setActivity_underway_details_signTime("未签约");
         }
 
-        if(mBean_AppBusOrderPublishModel.getCarrierLoadingDt() > 0){
-            activity_underway_details_flow.setActivity_underway_details_loadTime(DateUtil.getDateToString(mBean_AppBusOrderPublishModel.getCarrierLoadingDt()));
+        if(mOrderInfo.getCarrierLoadingDt() > 0){
+            activity_underway_details_flow.setActivity_underway_details_loadTime(DateUtil.getDateToString(mOrderInfo.getCarrierLoadingDt()));
         }else{
             activity_underway_details_flow.setActivity_underway_details_loadTime("未装车");
         }
-        if(mBean_AppBusOrderPublishModel.getCarrierUnloadDt() > 0){
-            activity_underway_details_flow.setActivity_underway_details_arrivedTime(DateUtil.getDateToString(mBean_AppBusOrderPublishModel.getCarrierUnloadDt()));
+        if(mOrderInfo.getCarrierUnloadDt() > 0){
+            activity_underway_details_flow.setActivity_underway_details_arrivedTime(DateUtil.getDateToString(mOrderInfo.getCarrierUnloadDt()));
         }else{
             activity_underway_details_flow.setActivity_underway_details_arrivedTime("未到达");
         }
         // Statuses "10" and "20" both keep the pay bar available on page 0. Any status not listed
         // changes neither the page nor the flow icons.
-        if(mBean_AppBusOrderPublishModel.getCarrierStatus().equals("10")){
+        if(mOrderInfo.getCarrierStatus().equals("10")){
             isSignSee = true;
             flowTag = "货主已签约";
 
-        }else if(mBean_AppBusOrderPublishModel.getCarrierStatus().equals("20")){
+        }else if(mOrderInfo.getCarrierStatus().equals("20")){
             isSignSee = true;
             flowTag = "货主已签约";
 
-        }else if(mBean_AppBusOrderPublishModel.getCarrierStatus().equals("30")){
+        }else if(mOrderInfo.getCarrierStatus().equals("30")){
             isSignSee= false;
             flowTag = "司机已签约";
             activity_underway_details_vp.setCurrentItem(1);
             activity_underway_details_flow.setActionIcon1(R.mipmap.btn_radio_selected_2);
             IntentUtil.sendBroadcast(this,"com.zalnolor.bdty.actiondriver_signed_status");
 
-        }else if(mBean_AppBusOrderPublishModel.getCarrierStatus().equals("40")){
+        }else if(mOrderInfo.getCarrierStatus().equals("40")){
             // Status "40" is not handled here directly. The broadcast returns to this activity's
             // own onReceive, because the action is registered in setFilterActions. That handler
             // moves to page 1 and starts the status polling timer.
             IntentUtil.sendBroadcast(this,"com.zalnolor.bdty.action.load");
 
-        }else if(mBean_AppBusOrderPublishModel.getCarrierStatus().equals("50")){
+        }else if(mOrderInfo.getCarrierStatus().equals("50")){
             isSignSee = false;
             flowTag = "货主已确认装车";
             activity_underway_details_vp.setCurrentItem(2);
@@ -328,7 +328,7 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
             activity_underway_details_flow.setActionIcon2(R.mipmap.btn_radio_selected_2);
             IntentUtil.sendBroadcast(this,"com.zalnolor.bdty.actiondriver_arrived_status");
 
-        }else if(mBean_AppBusOrderPublishModel.getCarrierStatus().equals("60")){
+        }else if(mOrderInfo.getCarrierStatus().equals("60")){
             // Status "60" takes the same route as "40": the arrived broadcast comes back to
             // onReceive, which moves to page 2, stamps the arrival time and starts polling.
             IntentUtil.sendBroadcast(this,"com.zalnolor.bdty.action.arrived");
@@ -419,8 +419,8 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
         map.put("cargoUuid", mId);
         HttpUtils.doPostJava(this, MethodConfigs.Method_Order_Details, new HttpCallbackModelListener<Bean_OrderDetail>() {
             @Override
-            public void onFinish(Bean_OrderDetail bean_appBusOrderPublishModel) {
-                mBean_AppBusOrderPublishModel = bean_appBusOrderPublishModel.getResponse().getCont();
+            public void onFinish(Bean_OrderDetail response) {
+                mOrderInfo = response.getResponse().getCont();
                 setUi();
                 if (mDialog != null && mDialog.isShowing()) {
                     mDialog.dismiss();
@@ -595,12 +595,12 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
             case R.id.fragment_sign_pay:
                 // Opening the deposit screen requires the loaded order and the agreement box. mId is
                 // passed as orderId alongside the loaded cargoUuid.
-                if (mBean_AppBusOrderPublishModel == null) {
+                if (mOrderInfo == null) {
                     ToastUtil.showToast(this,"暂无信息");
                 } else if (isAgree) {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId",mId);
-                    bundle.putString("cargoUuid",mBean_AppBusOrderPublishModel.getCargoUuid());
+                    bundle.putString("cargoUuid",mOrderInfo.getCargoUuid());
                     IntentUtil.startActivity(this,Activity_Pay_Deposit.class,bundle);
                 } else {
                     ToastUtil.showToast(this, "请阅读并同意协议");
@@ -609,17 +609,17 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
             case R.id.view_good_details_shipper_icon:
                 // Shipper details need the loaded order. Before detail_Request returns, this shows
                 // "暂无信息".
-                if(mBean_AppBusOrderPublishModel != null){
+                if(mOrderInfo != null){
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("orderInfo",mBean_AppBusOrderPublishModel);
+                    bundle.putSerializable("orderInfo",mOrderInfo);
                     IntentUtil.startActivity(this,ActivityShipperDetails.class,bundle);
                 }else{
                     ToastUtil.showToast(this,"暂无信息");
                 }
                 break;
             case R.id.view_good_details_shipper_phone:
-                if(mBean_AppBusOrderPublishModel != null){
-                    CallPhoneUtil.SystemCallPhone(mBean_AppBusOrderPublishModel.getShipContactPhone());
+                if(mOrderInfo != null){
+                    CallPhoneUtil.SystemCallPhone(mOrderInfo.getShipContactPhone());
                 }else{
                     ToastUtil.showToast(this,"暂无信息");
                 }
@@ -842,7 +842,7 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
         param.put("payRemark", "Bond");
         param.put("payType", payType);
         param.put("subject", "司机支付保证金");
-        param.put("cargoUuid",mBean_AppBusOrderPublishModel.getCargoUuid());
+        param.put("cargoUuid",mOrderInfo.getCargoUuid());
         param.put("userType", "carrier");
         HttpUtils.doPostJava(this, MethodConfigs.Method_Order_PrePay, new HttpCallbackStringListener() {
             @Override

@@ -426,10 +426,10 @@ public class Activity_Goods_Details extends BaseActivity implements View.OnClick
         HttpUtils.doPostJava(this, MethodConfigs.Method_Order_Details, new HttpCallbackModelListener<Bean_OrderDetail>() {
 
             @Override
-            public void onFinish(Bean_OrderDetail bean_appBusOrderPublishModel) {
+            public void onFinish(Bean_OrderDetail response) {
                 // setUi dereferences many orderInfo fields, so it runs only when the response
                 // carries an order; otherwise the views keep their layout content.
-                orderInfo = bean_appBusOrderPublishModel.getResponse().getCont();
+                orderInfo = response.getResponse().getCont();
                 if (orderInfo != null) {
                     setUi();
                 }

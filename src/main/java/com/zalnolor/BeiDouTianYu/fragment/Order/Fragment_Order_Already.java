@@ -41,8 +41,8 @@ public class Fragment_Order_Already extends BaseFragment implements PullToRefres
     private View emptyView;
     //  Adapter(已出常).
     private Adapter_Fragment_Order_Wait_List mAdapter_Fragment_Order_Already_List;
-    //  Bean_AppBaseDispatchListModel
-    private ArrayList<Bean_OrderInfo> mBean_AppBaseDispatchListModelList = new ArrayList<>();
+    //  Bean_OrderInfo
+    private ArrayList<Bean_OrderInfo> mOrderInfoList = new ArrayList<>();
 
     /**
      * Layout for this tab. It must contain the list id that findViews looks up.
@@ -77,7 +77,7 @@ public class Fragment_Order_Already extends BaseFragment implements PullToRefres
         //  设置上下拉刷新.
         mFragment_Order_Already_Listview.setMode(PullToRefreshBase.Mode.BOTH);
         //  设置Adapter(已出常)
-        mAdapter_Fragment_Order_Already_List = new Adapter_Fragment_Order_Wait_List(mBean_AppBaseDispatchListModelList, getActivity());
+        mAdapter_Fragment_Order_Already_List = new Adapter_Fragment_Order_Wait_List(mOrderInfoList, getActivity());
         mFragment_Order_Already_Listview.setAdapter(mAdapter_Fragment_Order_Already_List);
     }
 
@@ -155,8 +155,8 @@ public class Fragment_Order_Already extends BaseFragment implements PullToRefres
                     List<Bean_OrderInfo> tempList = response.getResponse().getList();
                     // Clear then addAll swaps the contents inside the list object the adapter
                     // holds. Each response replaces the rows and never appends to them.
-                    mBean_AppBaseDispatchListModelList.clear();;
-                    mBean_AppBaseDispatchListModelList.addAll(tempList);
+                    mOrderInfoList.clear();;
+                    mOrderInfoList.addAll(tempList);
                     mAdapter_Fragment_Order_Already_List.notifyDataSetChanged();
                     mFragment_Order_Already_Listview.onRefreshComplete();
                     if (mDialog != null && mDialog.isShowing()) {

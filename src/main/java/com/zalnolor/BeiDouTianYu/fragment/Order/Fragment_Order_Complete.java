@@ -38,7 +38,7 @@ public class Fragment_Order_Complete extends BaseFragment implements PullToRefre
     private View emptyView;
     //  Adapter(已完成).
     private Adapter_Fragment_Order_Wait_List mAdapter_Fragment_Order_Completed_List;
-    private ArrayList<Bean_OrderInfo> mBean_AppBaseDispatchListModelList = new ArrayList<>();
+    private ArrayList<Bean_OrderInfo> mOrderInfoList = new ArrayList<>();
     //  Dialog(旋转动画).
     private RotateAnimationProgressDialog mDialog;
 
@@ -74,7 +74,7 @@ public class Fragment_Order_Complete extends BaseFragment implements PullToRefre
         //  设置上下拉刷新.
         mFragment_Order_Completed_Listview.setMode(PullToRefreshBase.Mode.BOTH);
         //  设置Adapter(已完成)
-        mAdapter_Fragment_Order_Completed_List = new Adapter_Fragment_Order_Wait_List(mBean_AppBaseDispatchListModelList, getActivity());
+        mAdapter_Fragment_Order_Completed_List = new Adapter_Fragment_Order_Wait_List(mOrderInfoList, getActivity());
         mFragment_Order_Completed_Listview.setAdapter(mAdapter_Fragment_Order_Completed_List);
     }
 
@@ -149,8 +149,8 @@ public class Fragment_Order_Complete extends BaseFragment implements PullToRefre
                     List<Bean_OrderInfo> tempList = response.getResponse().getList();
                     // The list is replaced in place because the adapter holds this exact object.
                     // Reassigning the field would leave the adapter showing the old rows.
-                    mBean_AppBaseDispatchListModelList.clear();;
-                    mBean_AppBaseDispatchListModelList.addAll(tempList);
+                    mOrderInfoList.clear();;
+                    mOrderInfoList.addAll(tempList);
                     mAdapter_Fragment_Order_Completed_List.notifyDataSetChanged();
                     mFragment_Order_Completed_Listview.onRefreshComplete();
                     if (mDialog != null && mDialog.isShowing()) {

@@ -39,8 +39,8 @@ public class Fragment_Order_Wait extends BaseFragment implements PullToRefreshBa
     private View emptyView;
     //  Adapter(待接单).
     private Adapter_Fragment_Order_Wait_List mAdapter_Fragment_Order_Wait_List;
-    //  Bean_AppBusOrderPublishModel(待接单).
-    private ArrayList<Bean_OrderInfo> mBean_AppBusOrderPublishModelList = new ArrayList<>();
+    //  Bean_OrderInfo(待接单).
+    private ArrayList<Bean_OrderInfo> mOrderInfoList = new ArrayList<>();
     //  Dialog(旋转动画).
     private RotateAnimationProgressDialog mDialog;
 
@@ -76,7 +76,7 @@ public class Fragment_Order_Wait extends BaseFragment implements PullToRefreshBa
         //  设置上下拉刷新.
         mFragment_Order_Wait_Listview.setMode(PullToRefreshBase.Mode.BOTH);
         //  设置Adapter(待接单)
-        mAdapter_Fragment_Order_Wait_List = new Adapter_Fragment_Order_Wait_List(mBean_AppBusOrderPublishModelList, getActivity());
+        mAdapter_Fragment_Order_Wait_List = new Adapter_Fragment_Order_Wait_List(mOrderInfoList, getActivity());
         mFragment_Order_Wait_Listview.setAdapter(mAdapter_Fragment_Order_Wait_List);
     }
 
@@ -162,8 +162,8 @@ public class Fragment_Order_Wait extends BaseFragment implements PullToRefreshBa
                     List<Bean_OrderInfo> tempList = response.getResponse().getList();
                     // Clear then addAll replaces the rows in the list object shared with the
                     // adapter, then notifies it. A response never appends to earlier rows.
-                    mBean_AppBusOrderPublishModelList.clear();;
-                    mBean_AppBusOrderPublishModelList.addAll(tempList);
+                    mOrderInfoList.clear();;
+                    mOrderInfoList.addAll(tempList);
                     mAdapter_Fragment_Order_Wait_List.notifyDataSetChanged();
                     mFragment_Order_Wait_Listview.onRefreshComplete();
                     if (mDialog != null && mDialog.isShowing()) {
