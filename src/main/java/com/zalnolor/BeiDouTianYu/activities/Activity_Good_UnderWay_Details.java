@@ -272,8 +272,8 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
         Random random = new Random();
         // nextInt(10) yields 0–9, and % 11 + 0 leaves that unchanged, so the count shown is always
         // 0–9. For example, 7 becomes "7次查看". It does not come from the order data.
-        int s = random.nextInt(max) % (max - min + 1) + min;
-        view_good_details_see_count.setText(s + "次查看");
+        int seeCount = random.nextInt(max) % (max - min + 1) + min;
+        view_good_details_see_count.setText(seeCount + "次查看");
         //实际运费
         view_good_details_trans_price.setText("" + NumberUtil.formatTwo(mOrderInfo.getRealFreight()));
         //发布时间
@@ -360,10 +360,10 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
                     if(jsonObject.optInt("code") == 200){
                         JSONObject cont = jsonObject.optJSONObject("response").optJSONObject("cont");
                         if(cont != null){
-                            String str = cont.optString("carrierStatus");
+                            String carrierStatus = cont.optString("carrierStatus");
                             // Only "50", "70" and "30" stop the timer. Any other status, or a code
                             // other than 200, leaves polling running for the next 10 s tick.
-                            if(!TextUtils.isEmpty(str) && str.equals("50")){
+                            if(!TextUtils.isEmpty(carrierStatus) && carrierStatus.equals("50")){
                                 flowTag = "货主已确认装车";
                                 IntentUtil.sendBroadcast(Activity_Good_UnderWay_Details.this,"com.zalnolor.bdty.actiondriver_arrived_status");
                                 activity_underway_details_vp.setCurrentItem(2);
@@ -372,7 +372,7 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
                                     timer.purge();
                                     timer = null;
                                 }
-                            }else if(!TextUtils.isEmpty(str) && str.equals("70")){
+                            }else if(!TextUtils.isEmpty(carrierStatus) && carrierStatus.equals("70")){
                                 flowTag = "货主已签收";
                                 IntentUtil.sendBroadcast(Activity_Good_UnderWay_Details.this,"com.zalnolor.bdty.action.complete");
                                 if(timer != null){
@@ -380,7 +380,7 @@ public class Activity_Good_UnderWay_Details extends BaseFragmentActivity impleme
                                     timer.purge();
                                     timer = null;
                                 }
-                            }else if(!TextUtils.isEmpty(str) && str.equals("30")){
+                            }else if(!TextUtils.isEmpty(carrierStatus) && carrierStatus.equals("30")){
                                 flowTag = "司机已签约";
                                 if(timer != null){
                                     timer.cancel();

@@ -146,8 +146,8 @@ public class Activity_Goods_Details extends BaseActivity implements View.OnClick
 
         // nextInt(10) gives 0–9; % 11 leaves it unchanged and +0 adds nothing, so the shown view
         // count is a random 0–9, not read from the order.
-        int s = random.nextInt(max) % (max - min + 1) + min;
-        goodsDetailsSeeCountTxt.setText(s + "次查看");
+        int seeCount = random.nextInt(max) % (max - min + 1) + min;
+        goodsDetailsSeeCountTxt.setText(seeCount + "次查看");
 
         // 运费
         goodsDetailsTransportPriceTxt.setText(NumberUtil.formatTwo(orderInfo.getRealFreight()) + "元");
