@@ -528,39 +528,39 @@ public class Activity_Order_Already_Detail extends BaseActivity implements
 					String addStr = TApplication.bdLocation.getAddrStr();
 					// Only the start node sends the entered weight; for endnode the link ends in
 					// "Quantity=".
-					String s = nodeflag.equals("startnode") ?
+					String quantity = nodeflag.equals("startnode") ?
 							mActivity_Order_Already_Weight.getText().toString() : "";
 					
 					// 拼接
-					StringBuilder b = new StringBuilder();
-					b.append(codeUrl);
-					b.append("?");
+					StringBuilder url = new StringBuilder();
+					url.append(codeUrl);
+					url.append("?");
 					// ID
-					b.append("id=");
-					b.append(mId);
-					b.append("&");
+					url.append("id=");
+					url.append(mId);
+					url.append("&");
 					// nodeflag
-					b.append("nodeflag=");
-					b.append(nodeflag);
-					b.append("&");
+					url.append("nodeflag=");
+					url.append(nodeflag);
+					url.append("&");
 					// gpsInfo
-					b.append("gpsInfo=");
-					b.append(lng);
-					b.append(",");
-					b.append(lat);
-					b.append("&");
+					url.append("gpsInfo=");
+					url.append(lng);
+					url.append(",");
+					url.append(lat);
+					url.append("&");
 					// PlaceDesc
-					b.append("PlaceDesc=");
-					b.append(addStr);
-					b.append("&");
+					url.append("PlaceDesc=");
+					url.append(addStr);
+					url.append("&");
 					// Quantity
-					b.append("Quantity=");
-					b.append(s);
+					url.append("Quantity=");
+					url.append(quantity);
 
 					// 画出 二维码
 					int size = DisplayUtil.dip2px(Activity_Order_Already_Detail.this, 220);
 					try {
-						BitMatrix matrix = new QRCodeWriter().encode(b.toString(), BarcodeFormat.QR_CODE, size, size,
+						BitMatrix matrix = new QRCodeWriter().encode(url.toString(), BarcodeFormat.QR_CODE, size, size,
 								Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
 						int[] pixels = new int[size * size];
 						for (int i = 0; i < pixels.length; i++) {
@@ -703,9 +703,9 @@ public class Activity_Order_Already_Detail extends BaseActivity implements
 
 		@Override
 		public void run() {
-			Message m = new Message();
-			m.obj = nodeflag;
-			mHadler.sendMessage(m);
+			Message message = new Message();
+			message.obj = nodeflag;
+			mHadler.sendMessage(message);
 		}
 	}
 }
