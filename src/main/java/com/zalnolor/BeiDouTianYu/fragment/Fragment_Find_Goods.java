@@ -229,20 +229,20 @@ public class Fragment_Find_Goods extends BaseFragment implements View.OnClickLis
 						ToastUtil.showToast(getActivity(), "参数填写不完整!");
 					}
 				}else {
-					Bundle bundle1 = new Bundle();
-					bundle1.putString("id", TApplication.orderId);
+					Bundle orderBundle = new Bundle();
+					orderBundle.putString("id", TApplication.orderId);
 					if (TApplication.orderStatus.equals("10")) {
-						IntentUtil.startActivity(getActivity(), Activity_Goods_Details.class, bundle1);
+						IntentUtil.startActivity(getActivity(), Activity_Goods_Details.class, orderBundle);
 					}else if (TApplication.orderStatus.equals("20")) {
-						IntentUtil.startActivity(getActivity(), Activity_Good_UnderWay_Details.class, bundle1);
+						IntentUtil.startActivity(getActivity(), Activity_Good_UnderWay_Details.class, orderBundle);
 					}else if (TApplication.orderStatus.equals("30")) {
-						IntentUtil.startActivity(getActivity(), Activity_Good_UnderWay_Details.class, bundle1);
+						IntentUtil.startActivity(getActivity(), Activity_Good_UnderWay_Details.class, orderBundle);
 					}else if (TApplication.orderStatus.equals("40")) {
-						IntentUtil.startActivity(getActivity(), Activity_Good_UnderWay_Details.class, bundle1);
+						IntentUtil.startActivity(getActivity(), Activity_Good_UnderWay_Details.class, orderBundle);
 					}else if (TApplication.orderStatus.equals("50")) {
-						IntentUtil.startActivity(getActivity(), Activity_Good_UnderWay_Details.class, bundle1);
+						IntentUtil.startActivity(getActivity(), Activity_Good_UnderWay_Details.class, orderBundle);
 					}else if (TApplication.orderStatus.equals("60")) {
-						IntentUtil.startActivity(getActivity(), Activity_Good_UnderWay_Details.class, bundle1);
+						IntentUtil.startActivity(getActivity(), Activity_Good_UnderWay_Details.class, orderBundle);
 					}else if (TApplication.orderStatus.equals("70")) {
 						String sendPlace = mActivity_OwnerSeekMe_StartAddr.getText().toString();
 						if (TextUtils.isEmpty(sendPlace)) {
@@ -264,14 +264,14 @@ public class Fragment_Find_Goods extends BaseFragment implements View.OnClickLis
 
 
 			case R.id.mActivity_OwnerSeekMe_Order: //查看订单详情
-				Bundle bundle1 = new Bundle();
-				bundle1.putString("id", TApplication.orderId);
+				Bundle orderBundle = new Bundle();
+				orderBundle.putString("id", TApplication.orderId);
 				// Status "10" opens the goods details, and every other status opens the underway
 				// details.
 				if (TApplication.orderStatus.equals("10")) {
-					IntentUtil.startActivity(getActivity(), Activity_Goods_Details.class,bundle1);
+					IntentUtil.startActivity(getActivity(), Activity_Goods_Details.class,orderBundle);
 				}else {
-					IntentUtil.startActivity(getActivity(), Activity_Good_UnderWay_Details.class,bundle1);
+					IntentUtil.startActivity(getActivity(), Activity_Good_UnderWay_Details.class,orderBundle);
 				}
 				break;
 
@@ -375,20 +375,20 @@ public class Fragment_Find_Goods extends BaseFragment implements View.OnClickLis
 
 		mAreaDatasMap = new ArrayList<>();
 		for (List<String> strList : mCitisDatasMap) {
-			List<List<String>> temp = new ArrayList<>();
+			List<List<String>> cityAreas = new ArrayList<>();
 			for (String str : strList) {
 				String[] strArray = TApplication.sAreaDatasMap.get(str);
 				// A city with no area entry gets a one-item list holding "". The third wheel then
 				// still has index 0 for get(options3).
 				if (strArray == null) {// 市级没有乡镇,设置空字符串
-					List<String> l = new ArrayList<>();
-					l.add("");
-					temp.add(l);
+					List<String> noArea = new ArrayList<>();
+					noArea.add("");
+					cityAreas.add(noArea);
 					continue;
 				}
-				temp.add(Arrays.asList(strArray));
+				cityAreas.add(Arrays.asList(strArray));
 			}
-			mAreaDatasMap.add(temp);
+			mAreaDatasMap.add(cityAreas);
 		}
 		mView_Cityselector.setPicker(mProvinceDatas, mCitisDatasMap, mAreaDatasMap);// 三级选择器
 	}
@@ -456,12 +456,12 @@ public class Fragment_Find_Goods extends BaseFragment implements View.OnClickLis
 	 */
 	private String dateFormat(String date) {
 		StringBuffer relust = new StringBuffer();
-		String temp[] = date.split("-");
-		for (int i = 0; i < temp.length; i++) {
-			if (Integer.parseInt(temp[i]) < 10) {
-				temp[i] = "0" + temp[i];
+		String parts[] = date.split("-");
+		for (int i = 0; i < parts.length; i++) {
+			if (Integer.parseInt(parts[i]) < 10) {
+				parts[i] = "0" + parts[i];
 			}
-			relust.append(temp[i]);
+			relust.append(parts[i]);
 			if (i < 2) {
 				relust.append("-");
 			}
