@@ -152,11 +152,11 @@ public class Fragment_Order_Already extends BaseFragment implements PullToRefres
                 // Any code other than 200 leaves the list as it was, ends the pull indicator
                 // and the dialog and shows the server's msg.
                 if (response.getCode()==200){
-                    List<Bean_OrderInfo> tempList = response.getResponse().getList();
+                    List<Bean_OrderInfo> orders = response.getResponse().getList();
                     // Clear then addAll swaps the contents inside the list object the adapter
                     // holds. Each response replaces the rows and never appends to them.
                     mOrderInfoList.clear();;
-                    mOrderInfoList.addAll(tempList);
+                    mOrderInfoList.addAll(orders);
                     mAdapter_Fragment_Order_Already_List.notifyDataSetChanged();
                     mFragment_Order_Already_Listview.onRefreshComplete();
                     if (mDialog != null && mDialog.isShowing()) {

@@ -146,11 +146,11 @@ public class Fragment_Order_Complete extends BaseFragment implements PullToRefre
                 // For non-200 codes the rows are left unchanged; the pull indicator and the
                 // dialog end and the server's msg is shown.
                 if (response.getCode()==200){
-                    List<Bean_OrderInfo> tempList = response.getResponse().getList();
+                    List<Bean_OrderInfo> orders = response.getResponse().getList();
                     // The list is replaced in place because the adapter holds this exact object.
                     // Reassigning the field would leave the adapter showing the old rows.
                     mOrderInfoList.clear();;
-                    mOrderInfoList.addAll(tempList);
+                    mOrderInfoList.addAll(orders);
                     mAdapter_Fragment_Order_Completed_List.notifyDataSetChanged();
                     mFragment_Order_Completed_Listview.onRefreshComplete();
                     if (mDialog != null && mDialog.isShowing()) {

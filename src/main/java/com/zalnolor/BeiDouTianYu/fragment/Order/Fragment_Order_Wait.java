@@ -159,11 +159,11 @@ public class Fragment_Order_Wait extends BaseFragment implements PullToRefreshBa
                 // A code other than 200 leaves the rows in place, ends the pull indicator and
                 // the dialog and shows the server's msg.
                 if (response.getCode()==200){
-                    List<Bean_OrderInfo> tempList = response.getResponse().getList();
+                    List<Bean_OrderInfo> orders = response.getResponse().getList();
                     // Clear then addAll replaces the rows in the list object shared with the
                     // adapter, then notifies it. A response never appends to earlier rows.
                     mOrderInfoList.clear();;
-                    mOrderInfoList.addAll(tempList);
+                    mOrderInfoList.addAll(orders);
                     mAdapter_Fragment_Order_Wait_List.notifyDataSetChanged();
                     mFragment_Order_Wait_Listview.onRefreshComplete();
                     if (mDialog != null && mDialog.isShowing()) {
