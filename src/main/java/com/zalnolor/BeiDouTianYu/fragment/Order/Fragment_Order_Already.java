@@ -155,7 +155,7 @@ public class Fragment_Order_Already extends BaseFragment implements PullToRefres
                     List<Bean_OrderInfo> orders = response.getResponse().getList();
                     // Clear then addAll swaps the contents inside the list object the adapter
                     // holds. Each response replaces the rows and never appends to them.
-                    mOrderInfoList.clear();;
+                    mOrderInfoList.clear();
                     mOrderInfoList.addAll(orders);
                     mAdapter_Fragment_Order_Already_List.notifyDataSetChanged();
                     mFragment_Order_Already_Listview.onRefreshComplete();

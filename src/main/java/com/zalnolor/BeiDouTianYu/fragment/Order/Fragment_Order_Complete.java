@@ -149,7 +149,7 @@ public class Fragment_Order_Complete extends BaseFragment implements PullToRefre
                     List<Bean_OrderInfo> orders = response.getResponse().getList();
                     // The list is replaced in place because the adapter holds this exact object.
                     // Reassigning the field would leave the adapter showing the old rows.
-                    mOrderInfoList.clear();;
+                    mOrderInfoList.clear();
                     mOrderInfoList.addAll(orders);
                     mAdapter_Fragment_Order_Completed_List.notifyDataSetChanged();
                     mFragment_Order_Completed_Listview.onRefreshComplete();

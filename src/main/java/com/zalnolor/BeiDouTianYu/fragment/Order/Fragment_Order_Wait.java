@@ -162,7 +162,7 @@ public class Fragment_Order_Wait extends BaseFragment implements PullToRefreshBa
                     List<Bean_OrderInfo> orders = response.getResponse().getList();
                     // Clear then addAll replaces the rows in the list object shared with the
                     // adapter, then notifies it. A response never appends to earlier rows.
-                    mOrderInfoList.clear();;
+                    mOrderInfoList.clear();
                     mOrderInfoList.addAll(orders);
                     mAdapter_Fragment_Order_Wait_List.notifyDataSetChanged();
                     mFragment_Order_Wait_Listview.onRefreshComplete();
