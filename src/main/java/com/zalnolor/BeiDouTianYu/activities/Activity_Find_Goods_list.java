@@ -74,12 +74,12 @@ public class Activity_Find_Goods_list extends BaseActivity {
     @Override
     public void initGetData() {
         // Extras are read only when a bundle exists; otherwise the filter fields stay null.
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            sendPlace = b.getString("sendPlace");
-            receivePlace = b.getString("receivePlace");
-            startTime = b.getString("startTime");
-            endTime = b.getString("endTime");
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            sendPlace = bundle.getString("sendPlace");
+            receivePlace = bundle.getString("receivePlace");
+            startTime = bundle.getString("startTime");
+            endTime = bundle.getString("endTime");
         }
     }
 
