@@ -87,8 +87,8 @@ public class Activity_Order_Complete_Detail extends BaseActivity implements View
 			@Override
 			public void onSuccess(ResponseBean result) {
 				// 获取已调度所有节点的集合
-				ListBean mListBean = (ListBean) result.getData();
-				mBean_NodeNameList = (ArrayList<Bean_NodeName>) mListBean.getModelList();
+				ListBean listBean = (ListBean) result.getData();
+				mBean_NodeNameList = (ArrayList<Bean_NodeName>) listBean.getModelList();
 				// 设置Adapter
 				mAdapter_Activity_CompleteDetail = new Adapter_Activity_CompleteDetail(mBean_NodeNameList);
 				mActivity_ComppleteDetail_Listview.setAdapter(mAdapter_Activity_CompleteDetail);
