@@ -146,8 +146,8 @@ public class Activity_Goods_Details extends BaseActivity implements View.OnClick
 
         // nextInt(10) gives 0–9; % 11 leaves it unchanged and +0 adds nothing, so the shown view
         // count is a random 0–9, not read from the order.
-        int s = random.nextInt(max) % (max - min + 1) + min;
-        goodsDetailsSeeCountTxt.setText(s + "次查看");
+        int seeCount = random.nextInt(max) % (max - min + 1) + min;
+        goodsDetailsSeeCountTxt.setText(seeCount + "次查看");
 
         // 运费
         goodsDetailsTransportPriceTxt.setText(NumberUtil.formatTwo(orderInfo.getRealFreight()) + "元");
@@ -426,10 +426,10 @@ public class Activity_Goods_Details extends BaseActivity implements View.OnClick
         HttpUtils.doPostJava(this, MethodConfigs.Method_Order_Details, new HttpCallbackModelListener<Bean_OrderDetail>() {
 
             @Override
-            public void onFinish(Bean_OrderDetail bean_appBusOrderPublishModel) {
+            public void onFinish(Bean_OrderDetail response) {
                 // setUi dereferences many orderInfo fields, so it runs only when the response
                 // carries an order; otherwise the views keep their layout content.
-                orderInfo = bean_appBusOrderPublishModel.getResponse().getCont();
+                orderInfo = response.getResponse().getCont();
                 if (orderInfo != null) {
                     setUi();
                 }

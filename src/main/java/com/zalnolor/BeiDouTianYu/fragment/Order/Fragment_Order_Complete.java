@@ -38,7 +38,7 @@ public class Fragment_Order_Complete extends BaseFragment implements PullToRefre
     private View emptyView;
     //  Adapter(已完成).
     private Adapter_Fragment_Order_Wait_List mAdapter_Fragment_Order_Completed_List;
-    private ArrayList<Bean_OrderInfo> mBean_AppBaseDispatchListModelList = new ArrayList<>();
+    private ArrayList<Bean_OrderInfo> mOrderInfoList = new ArrayList<>();
     //  Dialog(旋转动画).
     private RotateAnimationProgressDialog mDialog;
 
@@ -74,7 +74,7 @@ public class Fragment_Order_Complete extends BaseFragment implements PullToRefre
         //  设置上下拉刷新.
         mFragment_Order_Completed_Listview.setMode(PullToRefreshBase.Mode.BOTH);
         //  设置Adapter(已完成)
-        mAdapter_Fragment_Order_Completed_List = new Adapter_Fragment_Order_Wait_List(mBean_AppBaseDispatchListModelList, getActivity());
+        mAdapter_Fragment_Order_Completed_List = new Adapter_Fragment_Order_Wait_List(mOrderInfoList, getActivity());
         mFragment_Order_Completed_Listview.setAdapter(mAdapter_Fragment_Order_Completed_List);
     }
 
@@ -146,11 +146,11 @@ public class Fragment_Order_Complete extends BaseFragment implements PullToRefre
                 // For non-200 codes the rows are left unchanged; the pull indicator and the
                 // dialog end and the server's msg is shown.
                 if (response.getCode()==200){
-                    List<Bean_OrderInfo> tempList = response.getResponse().getList();
+                    List<Bean_OrderInfo> orders = response.getResponse().getList();
                     // The list is replaced in place because the adapter holds this exact object.
                     // Reassigning the field would leave the adapter showing the old rows.
-                    mBean_AppBaseDispatchListModelList.clear();;
-                    mBean_AppBaseDispatchListModelList.addAll(tempList);
+                    mOrderInfoList.clear();
+                    mOrderInfoList.addAll(orders);
                     mAdapter_Fragment_Order_Completed_List.notifyDataSetChanged();
                     mFragment_Order_Completed_Listview.onRefreshComplete();
                     if (mDialog != null && mDialog.isShowing()) {
