@@ -103,7 +103,7 @@ public class Activity_AlipayInfo extends BaseActivity{
         mDialog.show();
         // This is the user id saved at login under "FileLogin"; an empty string is sent if none is
         // stored.
-        String userID = SpUtil.getSpUtil(TApplication.context,"FileLogin",0)
+        String userID = SpUtil.getSpUtil(TApplication.context,"FileLogin",MODE_PRIVATE)
                 .getSPValue("userId","");
         Map<String,Object> map=new HashMap<String,Object>();
         map.put("userId", userID);

@@ -90,9 +90,9 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initGetData() {
-        // Reads "phone" from the "FileLogin" prefs file in mode 0. The field is prefilled only
+        // Reads "phone" from the "FileLogin" prefs file in private mode. The field is prefilled only
         // when a non-empty value is stored; a successful login stores it.
-        String phone = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).getSPValue("phone", "");
+        String phone = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("phone", "");
         if (!TextUtils.isEmpty(phone)) {
             mActivity_Login_Txt_PhoneNumber.setText(phone);
         }
@@ -252,8 +252,8 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 
                         TApplication.userId = uId;
                         TApplication.isHaveLogin = true;
-                        SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).putSPValue("userId", uId);
-                        SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).putSPValue("phone", phone);
+                        SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).putSPValue("userId", uId);
+                        SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).putSPValue("phone", phone);
                         // The dialog is dismissed before this activity finishes and Activity_Main
                         // opens.
                         if (dialog != null && dialog.isShowing()) {

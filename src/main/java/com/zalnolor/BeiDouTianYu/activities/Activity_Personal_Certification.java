@@ -223,7 +223,7 @@ public class Activity_Personal_Certification extends BaseActivity implements Vie
 		mDialog.show();
 		
 		// Reads userId from the "FileLogin" preferences, falling back to "" when none is stored.
-		String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).getSPValue("userId", "");
+		String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("userId", "");
 		Map<String, Object> map = new HashMap<>();
 		map.put("userId", userID);
 		
@@ -291,7 +291,7 @@ public class Activity_Personal_Certification extends BaseActivity implements Vie
 	private void upLoadInfo_Request(String[] pargrams) {
 		mDialog.show();
 		
-		String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).getSPValue("userId", "");
+		String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("userId", "");
 		Map<String, Object> map = new HashMap<>();
 		// id stays null until setUi has loaded an existing record, so a first submission sends a
 		// null id.

@@ -224,7 +224,7 @@ public class Activity_Register extends BaseActivity {
                 if (responseBean.getCode().equals("100")) {
                     TApplication.isHaveLogin = true;
                     TApplication.userId = (String) responseBean.getData();
-                    SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).putSPValue("userId", TApplication.userId);
+                    SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).putSPValue("userId", TApplication.userId);
                     IntentUtil.startActivityAndFinish(Activity_Register.this, Activity_Main.class);
                     ToastUtil.showToast(Activity_Register.this, "注册成功");
                 }

@@ -489,7 +489,7 @@ public class Activity_Vehicle_Certification extends BaseActivity {
                                 String[] pargrams = new String[17];
                                 // An empty stored userId yields "" here, and isPargramsAll then
                                 // rejects the submit.
-                                pargrams[0] = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).getSPValue("userId", "");
+                                pargrams[0] = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("userId", "");
                                 pargrams[1] = mActivity_Vehicle_Certificate_PlateNumber.getText().toString();
                                 pargrams[2] = mActivity_Vehicle_Certificate_DrivingicenseNo.getText().toString();
                                 pargrams[3] = imageUrl;
@@ -531,7 +531,7 @@ public class Activity_Vehicle_Certification extends BaseActivity {
 
         // The matching dismiss runs in both onFinish and onError.
         mDialog.show();
-        String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).getSPValue("userId", "");
+        String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("userId", "");
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userID);
         HttpUtils.doPostJava(this, MethodConfigs.Method_Get_CarInfo, new HttpCallbackModelListener<Bean_CarInfo>() {
