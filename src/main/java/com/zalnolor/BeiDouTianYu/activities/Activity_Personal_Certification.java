@@ -86,7 +86,7 @@ public class Activity_Personal_Certification extends BaseActivity implements Vie
 	@Override
 	protected void findViews() {
 		// 个人认证 find UI
-		mActivity_Personal_Certificate_Back = (View) findViewById(R.id.activity_Personal_Certificate_Back);
+		mActivity_Personal_Certificate_Back = findViewById(R.id.activity_Personal_Certificate_Back);
 		mActivity_Personal_Certificate_Name = (EditText) findViewById(R.id.activity_Personal_Certificate_Name);
 		mActivity_Personal_Certificate_IDNumber = (EditText) findViewById(R.id.activity_Personal_Certificate_IDNumber);
 		mActivity_Personal_Certificate_Address = (EditText) findViewById(R.id.activity_Personal_Certificate_Address);

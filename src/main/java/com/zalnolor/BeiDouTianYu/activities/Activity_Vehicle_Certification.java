@@ -197,20 +197,20 @@ public class Activity_Vehicle_Certification extends BaseActivity {
     @Override
     protected void findViews() {
 
-        mActivity_Personal_Certificate_Back = (View) findViewById(R.id.activity_Personal_Certificate_Back);
+        mActivity_Personal_Certificate_Back = findViewById(R.id.activity_Personal_Certificate_Back);
         mActivity_Vehicle_Certificate_Photo = (ImageView) findViewById(R.id.activity_Vehicle_Certificate_Photo);
         mActivity_Vehicle_Certificate_DrivingicenseNo = (EditText) findViewById(R.id.activity_Vehicle_Certificate_DrivingicenseNo);
         mActivity_Vehicle_Certificate_PlateNumber = (EditText) findViewById(R.id.activity_Vehicle_Certificate_PlateNumber);
-        mActivity_Vehicle_Certificate_Click_PlateColor = (View) findViewById(R.id.activity_Vehicle_Certificate_Click_PlateColor);
+        mActivity_Vehicle_Certificate_Click_PlateColor = findViewById(R.id.activity_Vehicle_Certificate_Click_PlateColor);
         mActivity_Vehicle_Certificate_Txt_PlateColor = (TextView) findViewById(R.id.activity_Vehicle_Certificate_Txt_PlateColor);
-        mActivity_Vehicle_Certificate_Click_VehicleBrand = (View) findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleBrand);
+        mActivity_Vehicle_Certificate_Click_VehicleBrand = findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleBrand);
         mActivity_Vehicle_Certificate_Txt_VehicleBrand = (TextView) findViewById(R.id.activity_Vehicle_Certificate_Txt_VehicleBrand);
-        mActivity_Vehicle_Certificate_Click_VehicleType = (View) findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleType);
+        mActivity_Vehicle_Certificate_Click_VehicleType = findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleType);
         mActivity_Vehicle_Certificate_Txt_VehicleType = (TextView) findViewById(R.id.activity_Vehicle_Certificate_Txt_VehicleType);
         mActivity_Vehicle_Certificate_Deadweight = (EditText) findViewById(R.id.activity_Vehicle_Certificate_Deadweight);
-        mActivity_Vehicle_Certificate_Click_VehicleLengthType = (View) findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleLengthType);
+        mActivity_Vehicle_Certificate_Click_VehicleLengthType = findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleLengthType);
         mActivity_Vehicle_Certificate_Txt_VehicleLengthType = (TextView) findViewById(R.id.activity_Vehicle_Certificate_Txt_VehicleLengthType);
-        mActivity_Vehicle_Certificate_Click_VehicleUse = (View) findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleUse);
+        mActivity_Vehicle_Certificate_Click_VehicleUse = findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleUse);
         mActivity_Vehicle_Certificate_Txt_VehicleUse = (TextView) findViewById(R.id.activity_Vehicle_Certificate_Txt_VehicleUse);
         mActivity_Vehicle_Certificate_CompartmentLength = (EditText) findViewById(R.id.activity_Vehicle_Certificate_CompartmentLength);
         mActivity_Vehicle_Certificate_CompartmentWidth = (EditText) findViewById(R.id.activity_Vehicle_Certificate_CompartmentWidth);
