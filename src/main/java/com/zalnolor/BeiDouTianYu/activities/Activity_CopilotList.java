@@ -56,7 +56,7 @@ public class Activity_CopilotList extends BaseActivity implements View.OnClickLi
         mActivity_CopilotList_Add = findViewById(R.id.mActivity_CopilotList_Add);
         mActivity_vehicledatacount_list = (PullToRefreshListView) findViewById(R.id.activity_vehicledatacount_list);
 
-        mView_Add_Copilot = android.view.View.inflate(this, R.layout.view_add_copilot, null);
+        mView_Add_Copilot = View.inflate(this, R.layout.view_add_copilot, null);
         mView_Add_Copilot_Mobile = (EditText) mView_Add_Copilot.findViewById(R.id.mView_Add_Copilot_Mobile);
         mView_Add_Copilot_Cancel = (RelativeLayout) mView_Add_Copilot.findViewById(R.id.mView_Add_Copilot_Cancel);
         mView_Add_Copilot_Confirm = (RelativeLayout) mView_Add_Copilot.findViewById(R.id.mView_Add_Copilot_Confirm);
