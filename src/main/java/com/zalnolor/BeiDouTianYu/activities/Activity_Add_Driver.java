@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -109,7 +111,7 @@ public class Activity_Add_Driver extends BaseActivity implements View.OnClickLis
         mDialog=new RotateAnimationProgressDialog(this);
         activity_add_driver_titleBar.setTvTitle("添加司机");
         activity_add_driver_titleBar.setBackButtonEnable(true);
-        this.mPopupMenu = new PopupMenu(this, mView_Menu, -1, -2);
+        this.mPopupMenu = new PopupMenu(this, mView_Menu, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupMenu.setAnimationStyle(R.style.MenuAnimationFade);
 
 
@@ -152,7 +154,7 @@ public class Activity_Add_Driver extends BaseActivity implements View.OnClickLis
         if (mPopupMenu.isShowing()) {
             mPopupMenu.dismiss();
         } else {
-            mPopupMenu.showAtLocation(parent, 80, 0, 0);
+            mPopupMenu.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         }
     }
 
