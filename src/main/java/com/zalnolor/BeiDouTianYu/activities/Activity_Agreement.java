@@ -91,8 +91,7 @@ public class Activity_Agreement extends BaseActivity implements View.OnClickList
        RequestExecutor.addTask(new BaseTask(){
 			@Override
 			public ResponseBean sendRequest() {
-				ResponseBean responseBean = Biz_GetAgreement.GetAgreement(mType);
-				return responseBean;
+				return Biz_GetAgreement.GetAgreement(mType);
 			}//sendRequest
 			
 			@Override

@@ -142,8 +142,7 @@ public class Activity_BankCardList extends BaseActivity implements View.OnClickL
 
 			@Override
 			public ResponseBean sendRequest() {
-				ResponseBean responseBean =  Biz_GetBankCardByUserId.GetBankCardByUserId();
-				return responseBean;
+				return Biz_GetBankCardByUserId.GetBankCardByUserId();
 			}
 
 			@Override
@@ -181,12 +180,11 @@ public class Activity_BankCardList extends BaseActivity implements View.OnClickL
 			public ResponseBean sendRequest() {
 				// Index 0 is not sent. Entries 1 to 6 are passed in order, so the array returned
 				// by the bank info screen must hold at least seven elements.
-				ResponseBean responseBean=Biz_AddBankCard.AddBankCard(
+				return Biz_AddBankCard.AddBankCard(
 						   pargrams[1], pargrams[2],
 						  pargrams[3], pargrams[4],
 						  pargrams[5], pargrams[6]
 						);
-				return responseBean;
 			}
 
 			@Override

@@ -130,8 +130,7 @@ public class Activity_BankInfo extends BaseActivity implements View.OnClickListe
             @Override
             public ResponseBean sendRequest()
             {
-                ResponseBean responseBean = Biz_GetBankCardById.GetBankCardById(BankCardId);
-                return responseBean;
+                return Biz_GetBankCardById.GetBankCardById(BankCardId);
             }
 
             @Override
@@ -265,8 +264,7 @@ public class Activity_BankInfo extends BaseActivity implements View.OnClickListe
             @Override
             public ResponseBean sendRequest()
             {
-                ResponseBean responseBean = Biz_GetParameterList.GetParameterList(Activity_BankInfo.this.getResources().getStringArray(R.array.txt_type_desc)[7]);
-                return responseBean;
+                return Biz_GetParameterList.GetParameterList(Activity_BankInfo.this.getResources().getStringArray(R.array.txt_type_desc)[7]);
             }
 
             @Override
@@ -329,8 +327,7 @@ public class Activity_BankInfo extends BaseActivity implements View.OnClickListe
             @Override
             public ResponseBean sendRequest()
             {
-                ResponseBean responseBean = Biz_GenerateVerifyCode.GenerateVerifyCode(phoneNumber);
-                return responseBean;
+                return Biz_GenerateVerifyCode.GenerateVerifyCode(phoneNumber);
             }
 
             @Override

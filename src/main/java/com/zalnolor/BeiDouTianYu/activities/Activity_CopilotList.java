@@ -111,8 +111,7 @@ public class Activity_CopilotList extends BaseActivity implements View.OnClickLi
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean responseBean = Biz_GetViceDriverListByUserId.GetViceDriverListByUserId();
-                return responseBean;
+                return Biz_GetViceDriverListByUserId.GetViceDriverListByUserId();
             }
 
             @Override
@@ -151,8 +150,7 @@ public class Activity_CopilotList extends BaseActivity implements View.OnClickLi
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean responseBean = Biz_InviteViceDriver.InviteViceDriver(mMobile);
-                return responseBean;
+                return Biz_InviteViceDriver.InviteViceDriver(mMobile);
             }
 
             @Override

@@ -122,8 +122,7 @@ public class Activity_DepositMoney extends BaseActivity implements View.OnClickL
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean responseBean = Biz_GenerateVerifyCode.GenerateVerifyCode(phoneNumber);
-                return responseBean;
+                return Biz_GenerateVerifyCode.GenerateVerifyCode(phoneNumber);
             }
 
             @Override
@@ -142,8 +141,7 @@ public class Activity_DepositMoney extends BaseActivity implements View.OnClickL
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean responseBean = Biz_AliWIthdraw.AliWIthdraw("1",Amount,Name,Account,Code);
-                return responseBean;
+                return Biz_AliWIthdraw.AliWIthdraw("1",Amount,Name,Account,Code);
             }
 
             @Override

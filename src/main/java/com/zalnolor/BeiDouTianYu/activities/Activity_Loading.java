@@ -230,8 +230,7 @@ public class Activity_Loading extends BaseActivity implements View.OnClickListen
 
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean bean = Biz_GetAppVersion.GetAppVersion();
-                return bean;
+                return Biz_GetAppVersion.GetAppVersion();
             }
 
             @Override

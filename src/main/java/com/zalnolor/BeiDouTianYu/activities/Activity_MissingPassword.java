@@ -183,8 +183,7 @@ public class Activity_MissingPassword extends BaseActivity {
 
 			@Override
 			public ResponseBean sendRequest() {
-				ResponseBean mResponseBean = Biz_GenerateVerifyCode.GenerateVerifyCode(phoneNumber);
-				return mResponseBean;
+				return Biz_GenerateVerifyCode.GenerateVerifyCode(phoneNumber);
 			}
 
 			@Override
@@ -208,9 +207,8 @@ public class Activity_MissingPassword extends BaseActivity {
 
 			@Override
 			public ResponseBean sendRequest() {
-				ResponseBean mResponseBean = Biz_BusUserChangePwd.BusUserChangePwd(pargrams[0], pargrams[1],
+				return Biz_BusUserChangePwd.BusUserChangePwd(pargrams[0], pargrams[1],
 						pargrams[2]);
-				return mResponseBean;
 			}
 
 			@Override

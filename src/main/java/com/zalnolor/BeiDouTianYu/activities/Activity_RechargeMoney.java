@@ -223,8 +223,7 @@ public class Activity_RechargeMoney extends BaseActivity implements View.OnClick
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean mResponseBean = Biz_GetUserBalance.GetUserBalance();
-                return mResponseBean;
+                return Biz_GetUserBalance.GetUserBalance();
             }
 
             @Override

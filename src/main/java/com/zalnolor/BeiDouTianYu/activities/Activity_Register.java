@@ -192,8 +192,7 @@ public class Activity_Register extends BaseActivity {
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean mResponseBean = Biz_GenerateVerifyCode.GenerateVerifyCode(phoneNumber);
-                return mResponseBean;
+                return Biz_GenerateVerifyCode.GenerateVerifyCode(phoneNumber);
             }
 
             @Override
@@ -214,8 +213,7 @@ public class Activity_Register extends BaseActivity {
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean mResponseBean = Biz_BusUserRegister.BusUserRegister(pargrams[0], pargrams[1], pargrams[2], pargrams[3]);
-                return mResponseBean;
+                return Biz_BusUserRegister.BusUserRegister(pargrams[0], pargrams[1], pargrams[2], pargrams[3]);
             }
 
             @Override
