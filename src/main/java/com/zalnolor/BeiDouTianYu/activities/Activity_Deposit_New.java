@@ -219,8 +219,7 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 	private void getAlipayWithdraw(String amount, String name, String account) {
 		mDialog.show();
 		// userId comes from the "FileLogin" preferences and is sent as "" when it is absent.
-		SpUtil mSpUtil = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE);
-		String userID = mSpUtil.getSPValue("userId", "");
+		String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("userId", "");
 		Map<String, Object> map = new HashMap<>();
 		map.put("userId", userID);
 		map.put("payAmount", amount);
@@ -239,8 +238,7 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 						if (mDialog != null && mDialog.isShowing()) {
 							mDialog.dismiss();
 						}
-						String msg = jsonObject.getString("msg");
-						ToastUtil.showToast(Activity_Deposit_New.this, msg);
+						ToastUtil.showToast(Activity_Deposit_New.this, jsonObject.getString("msg"));
 						finish();
 					} else {
 						if (mDialog != null && mDialog.isShowing()) {
@@ -272,8 +270,7 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 	 */
 	private void getBankWithdraw(String name, String bankCardNo, String payAmount, String mobile) {
 		mDialog.show();
-		SpUtil mSpUtil = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE);
-		String userID = mSpUtil.getSPValue("userId", "");
+		String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("userId", "");
 		Map<String, Object> map = new HashMap<>();
 		map.put("userId", userID);
 		map.put("name", name);
@@ -292,8 +289,7 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 						if (mDialog != null && mDialog.isShowing()) {
 							mDialog.dismiss();
 						}
-						String msg = jsonObject.getString("msg");
-						ToastUtil.showToast(Activity_Deposit_New.this, msg);
+						ToastUtil.showToast(Activity_Deposit_New.this, jsonObject.getString("msg"));
 						finish();
 					} else {
 						if (mDialog != null && mDialog.isShowing()) {
@@ -325,8 +321,7 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 	 */
 	private void getCardList() {
 		Map<String, Object> param = new HashMap<>();
-		SpUtil mSpUtil = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE);
-		String userID = mSpUtil.getSPValue("userId", "");
+		String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("userId", "");
 		param.put("userId", userID);
 		HttpUtils.doPostJava(this, MethodConfigs.Method_Card_List, new HttpCallbackModelListener<Bean_CardList>() {
 			@Override
@@ -370,8 +365,7 @@ public class Activity_Deposit_New extends BaseActivity implements View.OnClickLi
 	 *用户信息请求
 	 */
 	private void userInfo_Request() {
-		SpUtil mSpUtil = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE);
-		String userID = mSpUtil.getSPValue("userId", "");
+		String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("userId", "");
 		Map<String, Object> map = new HashMap<>();
 		map.put("userId", userID);
 		HttpUtils.doPostJava(this, MethodConfigs.Method_User_Info, new HttpCallbackModelListener<Bean_UserInfo>() {
