@@ -139,9 +139,9 @@ public class Activity_BindCard extends BaseActivity {
         HttpUtils.doPostJava(Activity_BindCard.this, MethodConfigs.Method_Bind_Card, new HttpCallbackStringListener() {
 
             @Override
-            public void onFinish(String s) {
+            public void onFinish(String response) {
                 try {
-                    JSONObject json = new JSONObject(s);
+                    JSONObject json = new JSONObject(response);
                     int code = json.optInt("code");
                     String msg = json.optString("msg");
                     if (code == 200) {

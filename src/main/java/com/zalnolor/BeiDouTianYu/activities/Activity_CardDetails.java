@@ -157,9 +157,9 @@ public class Activity_CardDetails extends BaseActivity {
         // The reply is read as raw text and parsed here, so only "code" and "msg" are used.
         HttpUtils.doPostJava(this, MethodConfigs.Method_Remove_Bind, new HttpCallbackStringListener() {
             @Override
-            public void onFinish(String s) {
+            public void onFinish(String response) {
                 try {
-                    JSONObject json = new JSONObject(s);
+                    JSONObject json = new JSONObject(response);
                     // optInt returns 0 when "code" is absent, so that reply goes to the error
                     // branch.
                     int code = json.optInt("code");
