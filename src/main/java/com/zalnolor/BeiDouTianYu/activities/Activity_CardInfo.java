@@ -46,7 +46,7 @@ public class Activity_CardInfo extends BaseActivity {
      * Empty-state header. A single instance is kept so that removeHeaderView can find what
      * addHeaderView added.
      */
-    private View view;
+    private View emptyHeaderView;
 
     @Override
     protected void showDialog() {
@@ -95,7 +95,7 @@ public class Activity_CardInfo extends BaseActivity {
     protected void init() {
         // Inflated once here rather than on every fetch, so the header added and the header
         // removed are the same view.
-        view = LayoutInflater.from(this).inflate(R.layout.view_card_list_empty, null);
+        emptyHeaderView = LayoutInflater.from(this).inflate(R.layout.view_card_list_empty, null);
         activity_card_titleBar.setTvTitle("银行卡");
         activity_card_titleBar.setTvRight("添加");
         activity_card_titleBar.setBackButtonEnable(true);
@@ -151,9 +151,9 @@ public class Activity_CardInfo extends BaseActivity {
                     if (cardList.size() == 0) {
                         // The header is added as not selectable, so taps on the empty-state view
                         // do not reach the item listener.
-                        activity_card_lv.addHeaderView(view, null, false);
+                        activity_card_lv.addHeaderView(emptyHeaderView, null, false);
                     } else {
-                        activity_card_lv.removeHeaderView(view);
+                        activity_card_lv.removeHeaderView(emptyHeaderView);
                     }
                     // The adapter is set after the header change. Before Android 4.4 a header had
                     // to be added before setAdapter.
