@@ -48,7 +48,7 @@ public class Activity_BankInfo extends BaseActivity implements View.OnClickListe
     private RotateAnimationProgressDialog mDialog;
 
     private View mActivity_Add_BankCardInfo_Back;//返回
-    private ArrayList<Bean_KeyValue> mBean_BrandKeyValueList = new ArrayList<Bean_KeyValue>();
+    private ArrayList<Bean_KeyValue> mBean_BankKeyValueList = new ArrayList<Bean_KeyValue>();
     private boolean isClick = true;
     private TextView mActivity_Save_BankCardInfo_Confirm;
     private EditText mActivity_Add_BankCardInfo_AcountName;//账户名称
@@ -186,8 +186,8 @@ public class Activity_BankInfo extends BaseActivity implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                mBankName = mBean_BrandKeyValueList.get(position).getValue();
-                mActivity_Add_BankCardInfo_BankName.setText(mBean_BrandKeyValueList.get(position).getValue());
+                mBankName = mBean_BankKeyValueList.get(position).getValue();
+                mActivity_Add_BankCardInfo_BankName.setText(mBean_BankKeyValueList.get(position).getValue());
                 mView_BankName_Selector_Dialog.dismiss();
             }
         });
@@ -275,8 +275,8 @@ public class Activity_BankInfo extends BaseActivity implements View.OnClickListe
                     mDialog.dismiss();
                 }
                 ListBean listBean = (ListBean) responseBean.getData();
-                mBean_BrandKeyValueList = (ArrayList<Bean_KeyValue>) listBean.getModelList();
-                mBankArray = listToString(mBean_BrandKeyValueList);
+                mBean_BankKeyValueList = (ArrayList<Bean_KeyValue>) listBean.getModelList();
+                mBankArray = listToString(mBean_BankKeyValueList);
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(Activity_BankInfo.this,R.layout. view_txt, R.id.view_txt);
                 adapter.addAll(mBankArray);
                 mView_BankName_Selector_Listview.setAdapter(adapter);
