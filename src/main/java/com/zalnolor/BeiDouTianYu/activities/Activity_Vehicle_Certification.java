@@ -930,12 +930,12 @@ public class Activity_Vehicle_Certification extends BaseActivity {
      * Builds the display strings in list order, so an adapter position indexes the same list
      * entry.
      */
-    private String[] listToString(List<Bean_ParamList.ResponseBean.ListBean> bean_KeyValueList) {
+    private String[] listToString(List<Bean_ParamList.ResponseBean.ListBean> paramList) {
 
-        String[] array = new String[bean_KeyValueList.size()];
-        for (int i = 0; i < bean_KeyValueList.size(); i++) {
+        String[] array = new String[paramList.size()];
+        for (int i = 0; i < paramList.size(); i++) {
 
-            array[i] = bean_KeyValueList.get(i).getEnum_value();
+            array[i] = paramList.get(i).getEnum_value();
         }
         return array;
     }
