@@ -86,7 +86,7 @@ public class Activity_Personal_Certification extends BaseActivity implements Vie
 	@Override
 	protected void findViews() {
 		// 个人认证 find UI
-		mActivity_Personal_Certificate_Back = (View) findViewById(R.id.activity_Personal_Certificate_Back);
+		mActivity_Personal_Certificate_Back = findViewById(R.id.activity_Personal_Certificate_Back);
 		mActivity_Personal_Certificate_Name = (EditText) findViewById(R.id.activity_Personal_Certificate_Name);
 		mActivity_Personal_Certificate_IDNumber = (EditText) findViewById(R.id.activity_Personal_Certificate_IDNumber);
 		mActivity_Personal_Certificate_Address = (EditText) findViewById(R.id.activity_Personal_Certificate_Address);
@@ -223,7 +223,7 @@ public class Activity_Personal_Certification extends BaseActivity implements Vie
 		mDialog.show();
 		
 		// Reads userId from the "FileLogin" preferences, falling back to "" when none is stored.
-		String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).getSPValue("userId", "");
+		String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("userId", "");
 		Map<String, Object> map = new HashMap<>();
 		map.put("userId", userID);
 		
@@ -291,7 +291,7 @@ public class Activity_Personal_Certification extends BaseActivity implements Vie
 	private void upLoadInfo_Request(String[] pargrams) {
 		mDialog.show();
 		
-		String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).getSPValue("userId", "");
+		String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("userId", "");
 		Map<String, Object> map = new HashMap<>();
 		// id stays null until setUi has loaded an existing record, so a first submission sends a
 		// null id.

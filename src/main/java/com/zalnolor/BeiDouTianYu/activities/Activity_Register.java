@@ -192,8 +192,7 @@ public class Activity_Register extends BaseActivity {
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean mResponseBean = Biz_GenerateVerifyCode.GenerateVerifyCode(phoneNumber);
-                return mResponseBean;
+                return Biz_GenerateVerifyCode.GenerateVerifyCode(phoneNumber);
             }
 
             @Override
@@ -214,8 +213,7 @@ public class Activity_Register extends BaseActivity {
         RequestExecutor.addTask(new BaseTask() {
             @Override
             public ResponseBean sendRequest() {
-                ResponseBean mResponseBean = Biz_BusUserRegister.BusUserRegister(pargrams[0], pargrams[1], pargrams[2], pargrams[3]);
-                return mResponseBean;
+                return Biz_BusUserRegister.BusUserRegister(pargrams[0], pargrams[1], pargrams[2], pargrams[3]);
             }
 
             @Override
@@ -224,7 +222,7 @@ public class Activity_Register extends BaseActivity {
                 if (responseBean.getCode().equals("100")) {
                     TApplication.isHaveLogin = true;
                     TApplication.userId = (String) responseBean.getData();
-                    SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).putSPValue("userId", TApplication.userId);
+                    SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).putSPValue("userId", TApplication.userId);
                     IntentUtil.startActivityAndFinish(Activity_Register.this, Activity_Main.class);
                     ToastUtil.showToast(Activity_Register.this, "注册成功");
                 }

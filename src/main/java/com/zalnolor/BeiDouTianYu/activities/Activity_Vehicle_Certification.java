@@ -197,20 +197,20 @@ public class Activity_Vehicle_Certification extends BaseActivity {
     @Override
     protected void findViews() {
 
-        mActivity_Personal_Certificate_Back = (View) findViewById(R.id.activity_Personal_Certificate_Back);
+        mActivity_Personal_Certificate_Back = findViewById(R.id.activity_Personal_Certificate_Back);
         mActivity_Vehicle_Certificate_Photo = (ImageView) findViewById(R.id.activity_Vehicle_Certificate_Photo);
         mActivity_Vehicle_Certificate_DrivingicenseNo = (EditText) findViewById(R.id.activity_Vehicle_Certificate_DrivingicenseNo);
         mActivity_Vehicle_Certificate_PlateNumber = (EditText) findViewById(R.id.activity_Vehicle_Certificate_PlateNumber);
-        mActivity_Vehicle_Certificate_Click_PlateColor = (View) findViewById(R.id.activity_Vehicle_Certificate_Click_PlateColor);
+        mActivity_Vehicle_Certificate_Click_PlateColor = findViewById(R.id.activity_Vehicle_Certificate_Click_PlateColor);
         mActivity_Vehicle_Certificate_Txt_PlateColor = (TextView) findViewById(R.id.activity_Vehicle_Certificate_Txt_PlateColor);
-        mActivity_Vehicle_Certificate_Click_VehicleBrand = (View) findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleBrand);
+        mActivity_Vehicle_Certificate_Click_VehicleBrand = findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleBrand);
         mActivity_Vehicle_Certificate_Txt_VehicleBrand = (TextView) findViewById(R.id.activity_Vehicle_Certificate_Txt_VehicleBrand);
-        mActivity_Vehicle_Certificate_Click_VehicleType = (View) findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleType);
+        mActivity_Vehicle_Certificate_Click_VehicleType = findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleType);
         mActivity_Vehicle_Certificate_Txt_VehicleType = (TextView) findViewById(R.id.activity_Vehicle_Certificate_Txt_VehicleType);
         mActivity_Vehicle_Certificate_Deadweight = (EditText) findViewById(R.id.activity_Vehicle_Certificate_Deadweight);
-        mActivity_Vehicle_Certificate_Click_VehicleLengthType = (View) findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleLengthType);
+        mActivity_Vehicle_Certificate_Click_VehicleLengthType = findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleLengthType);
         mActivity_Vehicle_Certificate_Txt_VehicleLengthType = (TextView) findViewById(R.id.activity_Vehicle_Certificate_Txt_VehicleLengthType);
-        mActivity_Vehicle_Certificate_Click_VehicleUse = (View) findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleUse);
+        mActivity_Vehicle_Certificate_Click_VehicleUse = findViewById(R.id.activity_Vehicle_Certificate_Click_VehicleUse);
         mActivity_Vehicle_Certificate_Txt_VehicleUse = (TextView) findViewById(R.id.activity_Vehicle_Certificate_Txt_VehicleUse);
         mActivity_Vehicle_Certificate_CompartmentLength = (EditText) findViewById(R.id.activity_Vehicle_Certificate_CompartmentLength);
         mActivity_Vehicle_Certificate_CompartmentWidth = (EditText) findViewById(R.id.activity_Vehicle_Certificate_CompartmentWidth);
@@ -489,7 +489,7 @@ public class Activity_Vehicle_Certification extends BaseActivity {
                                 String[] pargrams = new String[17];
                                 // An empty stored userId yields "" here, and isPargramsAll then
                                 // rejects the submit.
-                                pargrams[0] = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).getSPValue("userId", "");
+                                pargrams[0] = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("userId", "");
                                 pargrams[1] = mActivity_Vehicle_Certificate_PlateNumber.getText().toString();
                                 pargrams[2] = mActivity_Vehicle_Certificate_DrivingicenseNo.getText().toString();
                                 pargrams[3] = imageUrl;
@@ -531,7 +531,7 @@ public class Activity_Vehicle_Certification extends BaseActivity {
 
         // The matching dismiss runs in both onFinish and onError.
         mDialog.show();
-        String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", 0).getSPValue("userId", "");
+        String userID = SpUtil.getSpUtil(TApplication.context, "FileLogin", MODE_PRIVATE).getSPValue("userId", "");
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userID);
         HttpUtils.doPostJava(this, MethodConfigs.Method_Get_CarInfo, new HttpCallbackModelListener<Bean_CarInfo>() {
@@ -930,12 +930,12 @@ public class Activity_Vehicle_Certification extends BaseActivity {
      * Builds the display strings in list order, so an adapter position indexes the same list
      * entry.
      */
-    private String[] listToString(List<Bean_ParamList.ResponseBean.ListBean> bean_KeyValueList) {
+    private String[] listToString(List<Bean_ParamList.ResponseBean.ListBean> paramList) {
 
-        String[] array = new String[bean_KeyValueList.size()];
-        for (int i = 0; i < bean_KeyValueList.size(); i++) {
+        String[] array = new String[paramList.size()];
+        for (int i = 0; i < paramList.size(); i++) {
 
-            array[i] = bean_KeyValueList.get(i).getEnum_value();
+            array[i] = paramList.get(i).getEnum_value();
         }
         return array;
     }
